@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import compat.ColorResolver;
+import util.ColorResolver;
 
 import android.app.Dialog;
 import android.app.UiModeManager;
@@ -373,25 +373,25 @@ public class ArabicSevendays extends AppCompatActivity {
 
                 switch (position) {
                     case 0:
-                        a7.i(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b8 \u099b\u09be\u09ac\u09a4\n(\u09b6\u09a8\u09bf\u09ac\u09be\u09b0)", "#880E4F", textRelLayout);
+                        ConstantClass.setTextMainGrid(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b8 \u099b\u09be\u09ac\u09a4\n(\u09b6\u09a8\u09bf\u09ac\u09be\u09b0)", "#880E4F", textRelLayout);
                         break;
                     case 1:
-                        a7.i(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0986\u09b9\u09be\u09a6\n(\u09b0\u09ac\u09bf\u09ac\u09be\u09b0)", "#FF5733", textRelLayout);
+                        ConstantClass.setTextMainGrid(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0986\u09b9\u09be\u09a6\n(\u09b0\u09ac\u09bf\u09ac\u09be\u09b0)", "#FF5733", textRelLayout);
                         break;
                     case 2:
-                        a7.i(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0987\u099b\u09a8\u09be\u0987\u09a8\n(\u09b8\u09cb\u09ae\u09ac\u09be\u09b0)", "#FFC300", textRelLayout);
+                        ConstantClass.setTextMainGrid(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0987\u099b\u09a8\u09be\u0987\u09a8\n(\u09b8\u09cb\u09ae\u09ac\u09be\u09b0)", "#FFC300", textRelLayout);
                         break;
                     case 3:
-                        a7.i(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u099b \u099b\u09be\u09b2\u09be\u099b\u09be\n(\u09ae\u0999\u09cd\u0997\u09b2\u09ac\u09be\u09b0)", "#C70039", textRelLayout);
+                        ConstantClass.setTextMainGrid(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u099b \u099b\u09be\u09b2\u09be\u099b\u09be\n(\u09ae\u0999\u09cd\u0997\u09b2\u09ac\u09be\u09b0)", "#C70039", textRelLayout);
                         break;
                     case 4:
-                        a7.i(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0986\u09b0\u2019\u09ac\u09be\n(\u09ac\u09c1\u09a7\u09ac\u09be\u09b0)", "#900C3F", textRelLayout);
+                        ConstantClass.setTextMainGrid(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0986\u09b0\u2019\u09ac\u09be\n(\u09ac\u09c1\u09a7\u09ac\u09be\u09b0)", "#900C3F", textRelLayout);
                         break;
                     case 5:
-                        textRelLayout.setBackgroundColor(a7.e(txtText, TypedValue.COMPLEX_UNIT_SP, 22.0F, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0996\u09be\u09ae\u09bf\u09b8\n(\u09ac\u09c3\u09b9\u09b8\u09cd\u09aa\u09a4\u09bf\u09ac\u09be\u09b0)", "#581845"));
+                        textRelLayout.setBackgroundColor(ConstantClass.setTextMainGridForBookFont(txtText, TypedValue.COMPLEX_UNIT_SP, 22.0F, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u0996\u09be\u09ae\u09bf\u09b8\n(\u09ac\u09c3\u09b9\u09b8\u09cd\u09aa\u09a4\u09bf\u09ac\u09be\u09b0)", "#581845"));
                         break;
                     case 6:
-                        a7.i(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u099c\u09c1\u09ae\u09c1\u09af\u09bc\u09be\n(\u09b6\u09c1\u0995\u09cd\u09b0\u09ac\u09be\u09b0)", "#900C3F", textRelLayout);
+                        ConstantClass.setTextMainGrid(txtText, "\u0987\u09af\u09bc\u09be\u0993\u09ae\u09c1\u09b2 \u099c\u09c1\u09ae\u09c1\u09af\u09bc\u09be\n(\u09b6\u09c1\u0995\u09cd\u09b0\u09ac\u09be\u09b0)", "#900C3F", textRelLayout);
                         break;
                 }
             }

@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import compat.ColorResolver;
+import util.ColorResolver;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -665,7 +665,7 @@ public class ArabicTwelveMonth extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setNavigationBarColor(ColorResolver.resolveColor(this,R.color.white));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this,R.color.white));
     }
 
     // Checks the network status and shows or dismisses the dialog

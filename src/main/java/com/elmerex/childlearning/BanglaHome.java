@@ -206,7 +206,7 @@ public class BanglaHome extends AppCompatActivity {
         // Immersive sticky layout with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
 
-        int bottomNavColor = ColorResolver.resolve(this, R.color.full_transparent);
+        int bottomNavColor = ColorResolver.getColor(this, R.color.full_transparent);
         Window window = getWindow();
         window.setNavigationBarColor(bottomNavColor);
     }

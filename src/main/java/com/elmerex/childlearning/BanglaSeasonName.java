@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import ui.ColorResolver;
+import util.ColorResolver;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;

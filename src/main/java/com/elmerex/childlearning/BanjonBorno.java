@@ -957,7 +957,7 @@ public class BanjonBorno extends AppCompatActivity {
         );
         Window window = getWindow();
         // The colour is resolved from the resource, so it follows the current theme.
-        int color = ColorResolver.resolveColor(BanjonBorno.this, R.color.navigation_bar_color);
+        int color = ColorResolver.getColor(BanjonBorno.this, R.color.navigation_bar_color);
         window.setNavigationBarColor(color);
     }
 

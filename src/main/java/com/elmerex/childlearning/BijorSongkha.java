@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import colors.ColorResolver;
+import util.ColorResolver;
 
 import android.app.UiModeManager;
 import android.content.res.Configuration;

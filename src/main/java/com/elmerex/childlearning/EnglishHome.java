@@ -229,7 +229,7 @@ public class EnglishHome extends AppCompatActivity {
     private void showSystemUI() {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        getWindow().setNavigationBarColor(ColorResolver.resolveColor(this, R.color.navigationBarColor));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.navigationBarColor));
     }
 
     /**

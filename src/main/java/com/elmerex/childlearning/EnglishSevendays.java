@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import compat.ColorResolver;
+import util.ColorResolver;
 
 import android.app.Dialog;
 import android.app.UiModeManager;
@@ -218,7 +218,7 @@ public class EnglishSevendays extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setNavigationBarColor(ColorResolver.resolveColor(this, R.color.nannavBarClr));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.nannavBarClr));
     }//<<<=========[ShowSystemUi]==============>>>
 
     @Override
@@ -573,25 +573,25 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
                 switch (position) {
 
                     case 0:
-                        CV.setBackgroundColor(a7.e(txtalphabets, TypedValue.COMPLEX_UNIT_SP, 28, "Saturday", "#880E4F"));
+                        CV.setBackgroundColor(ConstantClass.setTextMainGridForBookFont(txtalphabets, TypedValue.COMPLEX_UNIT_SP, 28, "Saturday", "#880E4F"));
                         break;
                     case 1:
-                        a7.i(txtalphabets, "Sunday", "#FF5733", CV);
+                        ConstantClass.setTextMainGrid(txtalphabets, "Sunday", "#FF5733", CV);
                         break;
                     case 2:
-                        a7.i(txtalphabets, "Monday", "#FFC300", CV);
+                        ConstantClass.setTextMainGrid(txtalphabets, "Monday", "#FFC300", CV);
                         break;
                     case 3:
-                        a7.i(txtalphabets, "Tuesday", "#C70039", CV);
+                        ConstantClass.setTextMainGrid(txtalphabets, "Tuesday", "#C70039", CV);
                         break;
                     case 4:
-                        CV.setBackgroundColor(a7.e(txtalphabets, TypedValue.COMPLEX_UNIT_SP, 22, "Wednesday", "#900C3F"));
+                        CV.setBackgroundColor(ConstantClass.setTextMainGridForBookFont(txtalphabets, TypedValue.COMPLEX_UNIT_SP, 22, "Wednesday", "#900C3F"));
                         break;
                     case 5:
-                        CV.setBackgroundColor(a7.e(txtalphabets, TypedValue.COMPLEX_UNIT_SP, 28, "Thursday", "#581845"));
+                        CV.setBackgroundColor(ConstantClass.setTextMainGridForBookFont(txtalphabets, TypedValue.COMPLEX_UNIT_SP, 28, "Thursday", "#581845"));
                         break;
                     case 6:
-                        a7.i(txtalphabets, "Friday", "#900C3F", CV);
+                        ConstantClass.setTextMainGrid(txtalphabets, "Friday", "#900C3F", CV);
                         break;
                 }
             }

@@ -614,82 +614,82 @@ public class EnglishSmallLetter extends AppCompatActivity {
                 // as inflated.
                 switch (position) {
                     case 0:
-                        a7.i(txtGrid, "a", "#880E4F", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "a", "#880E4F", rootLay);
                         break;
                     case 1:
-                        a7.i(txtGrid, "b", "#FF5733", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "b", "#FF5733", rootLay);
                         break;
                     case 2:
-                        a7.i(txtGrid, "c", "#FFC300", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "c", "#FFC300", rootLay);
                         break;
                     case 3:
-                        a7.i(txtGrid, "d", "#C70039", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "d", "#C70039", rootLay);
                         break;
                     case 4:
-                        a7.i(txtGrid, "e", "#900C3F", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "e", "#900C3F", rootLay);
                         break;
                     case 5:
-                        a7.i(txtGrid, "f", "#581845", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "f", "#581845", rootLay);
                         break;
                     case 6:
-                        a7.i(txtGrid, "g", "#8E44AD", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "g", "#8E44AD", rootLay);
                         break;
                     case 7:
-                        a7.i(txtGrid, "h", "#D35400", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "h", "#D35400", rootLay);
                         break;
                     case 8:
-                        a7.i(txtGrid, "i", "#FFD700", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "i", "#FFD700", rootLay);
                         break;
                     case 9:
-                        a7.i(txtGrid, "j", "#4A235A", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "j", "#4A235A", rootLay);
                         break;
                     case 10:
-                        a7.i(txtGrid, "k", "#154360", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "k", "#154360", rootLay);
                         break;
                     case 11:
-                        a7.i(txtGrid, "l", "#5499C7", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "l", "#5499C7", rootLay);
                         break;
                     case 12:
-                        a7.i(txtGrid, "m", "#1ABC9C", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "m", "#1ABC9C", rootLay);
                         break;
                     case 13:
-                        a7.i(txtGrid, "n", "#3498DB", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "n", "#3498DB", rootLay);
                         break;
                     case 14:
-                        a7.i(txtGrid, "o", "#2ECC71", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "o", "#2ECC71", rootLay);
                         break;
                     case 15:
-                        a7.i(txtGrid, "p", "#16A085", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "p", "#16A085", rootLay);
                         break;
                     case 16:
-                        a7.i(txtGrid, "q", "#1E8449", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "q", "#1E8449", rootLay);
                         break;
                     case 17:
-                        a7.i(txtGrid, "r", "#8E44AD", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "r", "#8E44AD", rootLay);
                         break;
                     case 18:
-                        a7.i(txtGrid, "s", "#F39C12", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "s", "#F39C12", rootLay);
                         break;
                     case 19:
-                        a7.i(txtGrid, "t", "#27AE60", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "t", "#27AE60", rootLay);
                         break;
                     case 20:
-                        a7.i(txtGrid, "u", "#884EA0", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "u", "#884EA0", rootLay);
                         break;
                     case 21:
-                        a7.i(txtGrid, "v", "#D4AC0D", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "v", "#D4AC0D", rootLay);
                         break;
                     case 22:
-                        a7.i(txtGrid, "w", "#F5B041", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "w", "#F5B041", rootLay);
                         break;
                     case 23:
-                        a7.i(txtGrid, "x", "#7D6608", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "x", "#7D6608", rootLay);
                         break;
                     case 24:
-                        a7.i(txtGrid, "y", "#2C3E50", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "y", "#2C3E50", rootLay);
                         break;
                     case 25:
-                        a7.i(txtGrid, "z", "#E74C3C", rootLay);
+                        ConstantClass.setTextMainGrid(txtGrid, "z", "#E74C3C", rootLay);
                         break;
                 }
             }

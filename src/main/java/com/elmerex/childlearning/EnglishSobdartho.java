@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import compat.ColorResolver;
+import util.ColorResolver;
 
 import android.app.Dialog;
 import android.app.UiModeManager;
@@ -802,7 +802,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         getWindow().getDecorView().setSystemUiVisibility(flags);
 
-        getWindow().setNavigationBarColor(ColorResolver.resolveColor(this, 2131034122));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, 2131034122));
 
     }
 

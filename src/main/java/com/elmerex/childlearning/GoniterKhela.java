@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v0.h_2;
 
 public class GoniterKhela extends AppCompatActivity
 {
@@ -309,11 +308,10 @@ public class GoniterKhela extends AppCompatActivity
             option3TextView.setBackgroundResource(2131165586);
             option4TextView.setBackgroundResource(2131165586);
 
-            LottieAnimationView lottieAnimationView = findViewById(R.id.viewLottieOgit);
+            LottieAnimationView lottieAnimationView = view.findViewById(R.id.viewLottieOgit);
 
             lottieAnimationView.setAnimation(2131755025);
-            lottieAnimationView.x.add(h_2.PLAY_OPTION);
-            lottieAnimationView.r.k();
+            lottieAnimationView.playAnimation();
 
             questionTextView.setText(question.getQuestionText());
             option1TextView.setText(question.getOptions()[0]);
@@ -328,11 +326,11 @@ public class GoniterKhela extends AppCompatActivity
             option4TextView.setOnClickListener(optionClickListener);
 
             // Load animations
-            Animation blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771980);
-            Animation slideFromLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772020);
-            Animation slideFromTopAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772002);
-            Animation slideFromRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772020);
-            Animation slideFromBottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772002);
+            Animation blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_bottom);
+            Animation slideFromLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.right_to_left_slow);
+            Animation slideFromTopAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right_slow);
+            Animation slideFromRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.right_to_left_slow);
+            Animation slideFromBottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right_slow);
 
             // Apply animations to elements
             questionTextView.startAnimation(blinkAnimation);

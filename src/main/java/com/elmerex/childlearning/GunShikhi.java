@@ -360,7 +360,7 @@ public class GunShikhi extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION  // hide nav bar
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setNavigationBarColor(ColorResolver.resolveColor(this, R.color.white));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.white));
     }
 
     /**

@@ -33,9 +33,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.constraintlayout.core.state.a_2;
-import androidx.core.view.M0_2;
-import androidx.core.view.P_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -43,8 +43,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.a7;
 
-import colors.ColorResolver;
-import graphics.InsetValues;
+import java.util.HashMap;
+
+import util.ColorResolver;
 
 public class HomeAA extends AppCompatActivity {
 
@@ -78,9 +79,9 @@ public class HomeAA extends AppCompatActivity {
 
         RelativeLayout baseLayout = findViewById(R.id.base);
         if (Build.VERSION.SDK_INT >= 35) {
-            P_2.u(
+            ViewCompat.setOnApplyWindowInsetsListener(
                     baseLayout,
-                    new a_2(16)
+                    HomeAA::applySystemBarsPadding
             );
         } else {
             // Below API 35 only the top is padded, by MainActivity.statusBarHeight; the bottom
@@ -96,7 +97,7 @@ public class HomeAA extends AppCompatActivity {
         }
 
         TextView commonToolbarTitleTxt = findViewById(R.id.commonToolbarTitleTxt);
-        commonToolbarTitleTxt.setBackgroundColor(ColorResolver.resolveColor(this, R.color.colorBackground));
+        commonToolbarTitleTxt.setBackgroundColor(ColorResolver.getColor(this, R.color.colorBackground));
         commonToolbarTitleTxt.setText("ভিডিও দেখে শিখি");
 
         networkStatusReceiver = new NetworkStatusReceiver();
@@ -249,7 +250,7 @@ public class HomeAA extends AppCompatActivity {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setNavigationBarColor(ColorResolver.resolveColor(this, R.color.colorBackground));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.colorBackground));
     }
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -266,7 +267,7 @@ public class HomeAA extends AppCompatActivity {
             HomeAA.onNetworkChanged(HomeAA.this);
         }
     }
-    public static M0_2 applySystemBarsPadding(View view, M0_2 windowInsets) {
+    public static WindowInsetsCompat applySystemBarsPadding(View view, WindowInsetsCompat windowInsets) {
         return applyPadding(view, windowInsets);
     }
 
@@ -310,9 +311,9 @@ public class HomeAA extends AppCompatActivity {
         }
     }
 
-    // Pads the view by the top and bottom system bar insets (type mask 7)
-    private static M0_2 applyPadding(View view, M0_2 windowInsets) {
-        InsetValues insets = windowInsets.a.f(7);
+    // Pads the view by the top and bottom system bar insets
+    private static WindowInsetsCompat applyPadding(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(0, insets.top, 0, insets.bottom);
         return windowInsets;
     }

@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import Z0.f;
+import util.ColorResolver;
 
 import android.annotation.SuppressLint;
 import android.app.UiModeManager;
@@ -183,7 +183,7 @@ public class JorSongkha extends AppCompatActivity {
     private void showSystemUI() {
         int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         this.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-        this.getWindow().setNavigationBarColor(f.n(this, R.color.colorPrimaryWhite));
+        this.getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.colorPrimaryWhite));
     }
 
     /**

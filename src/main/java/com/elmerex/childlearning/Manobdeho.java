@@ -30,7 +30,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import compat.ColorResolver;
+import util.ColorResolver;
 
 /**
  * Shows a zoomable image and watches connectivity, keeping a non-cancelable dialog up while

@@ -409,7 +409,7 @@ public class MojarGolpo extends AppCompatActivity {
         titleTextView.setText("মজার গল্প");
         relativeToolBar.setBackgroundColor(Color.parseColor("#6200EA"));
         checkNetworkStatus();
-        Animation animation = AnimationUtils.loadAnimation(this, 2130772021);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.up_from_bottom);
         animation.setDuration(400);
         secondndLay.startAnimation(animation);
         soundControl.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.elmerex.childlearning;
 
-import compat.ColorResolver;
+import util.ColorResolver;
 
 import android.app.UiModeManager;
 import android.content.res.Configuration;
@@ -215,7 +215,7 @@ public class MoulikSongkha extends AppCompatActivity {
     private void showSystemUI() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         );
-        getWindow().setNavigationBarColor(ColorResolver.resolve(this, R.color.green));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.green));
     }
 
     @Override

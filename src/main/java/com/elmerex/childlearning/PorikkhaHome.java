@@ -42,7 +42,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import java.util.HashMap;
 
-import colors.ColorResolver;
+import util.ColorResolver;
 
 import soup.neumorphism.NeumorphCardView;
 

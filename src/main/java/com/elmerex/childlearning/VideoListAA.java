@@ -301,7 +301,9 @@ public class VideoListAA {
         SplashScreen.splashss_name.startAnimation(SplashScreen.Splash_right_to_left);
         SplashScreen.handler.removeCallbacksAndMessages(null);
         // The built-in catalogue path waits 3 seconds, half a second less than the online path.
-        new Handler().postDelayed(new Runnable() {
+        // Posted on the splash handler, cleared just above, so however many requests fail the
+        // home screen opens once.
+        SplashScreen.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

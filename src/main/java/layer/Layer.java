@@ -1,0 +1,5 @@
+package layer;
+
+/** A layer that a PathRenderer draws for. */
+public interface Layer {
+}
