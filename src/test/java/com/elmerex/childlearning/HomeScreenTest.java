@@ -1,0 +1,65 @@
+package com.elmerex.childlearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen: its tiles, the screens they open, the exit question and the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    static final Class<?>[] TILES = {BanglaHome.class, ArbiHome.class, EnglishHome.class, GonitHome.class,
+            DrawingActivity.class, Manobdeho.class, PoshuPakhiHome.class, ShakSobjirNam.class, KhabarerNam.class,
+            PoshuPakhirDak.class, PorikkhaHome.class, MojarGolpo.class, HomeAA.class, SadharonGan.class};
+    Activity home;
+
+    @Before
+    public void openHome() throws Exception {
+        AppHost.networkUp();
+        home = AppHost.launchAndSettle(15000, new java.util.ArrayList<>());
+    }
+
+    /** Each tile opens its screen, and each of those screens opens and runs its first seconds. */
+    @Test
+    public void everyTileOpensItsScreen() throws Exception {
+        GridView grid = home.findViewById(R.id.maingrid);
+        ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < TILES.length; i++) {
+            View tile = adapter.getView(i, null, grid);
+            tile.findViewById(R.id.rlayout).performClick();
+            AppHost.run(100);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertNotNull("tile " + i, next);
+            assertEquals("tile " + i, TILES[i].getName(), next.getComponent().getClassName());
+            Activity screen = AppHost.start(next);
+            AppHost.run(4000);
+            assertFalse(TILES[i].getSimpleName(), screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void backAsksBeforeClosing() throws Exception {
+        home.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.dbtn2).performClick();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dbtn1).performClick();
+        assertTrue(home.isFinishing());
+    }
+}
