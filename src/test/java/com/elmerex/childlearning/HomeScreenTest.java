@@ -62,4 +62,49 @@ public class HomeScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dbtn1).performClick();
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void drawerItemsOpenAboutPolicyShareAndStore() throws Exception {
+        com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.navigationview);
+        drawer.getMenu().performIdentifierAction(R.id.openAboutUs, 0);
+        assertEquals(AboutUs.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        drawer.getMenu().performIdentifierAction(R.id.drOpenPolicy, 0);
+        assertEquals(home.getString(R.string.privacy_policy_link), shadowOf(home).getNextStartedActivity().getDataString());
+        drawer.getMenu().performIdentifierAction(R.id.shareApp, 0);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+        drawer.getMenu().performIdentifierAction(R.id.moreAppLink, 0);
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("developer?id=Elmerex"));
+    }
+
+    /** Offline, the dialog that can't be cancelled shows and leads to the settings; online, it goes. */
+    @Test
+    public void networkLossShowsTheDialogUntilTheNetworkReturns() throws Exception {
+        AppHost.networkDown();
+        home.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.run(100);
+        Dialog lost = ShadowDialog.getLatestDialog();
+        assertTrue(lost.isShowing());
+        assertFalse(shadowOf(lost).isCancelable());
+        lost.findViewById(R.id.dbtn1).performClick();
+        assertEquals(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+
+        AppHost.networkUp();
+        home.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.run(100);
+        assertFalse(lost.isShowing());
+    }
+
+    /** Consent runs through the stand-in and the ads SDK starts; the third tap asks for an ad, none fills. */
+    @Test
+    public void consentStartsAdsAndTheInterstitialGateCountsTaps() throws Exception {
+        assertTrue(MainActivity.isMobileAdsInitializeCalled.get());
+        MainActivity.adReqCount = 0;
+        MainActivity.showAdmobAd(home);
+        MainActivity.showAdmobAd(home);
+        assertEquals(2, MainActivity.adReqCount);
+        MainActivity.showAdmobAd(home);
+        AppHost.run(100);
+        // No ad filled, so the count stays and the next tap asks again.
+        assertEquals(2, MainActivity.adReqCount);
+    }
 }
