@@ -424,6 +424,8 @@ public class MainActivity extends AppCompatActivity {
         textView.setSelected(true);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, materialToolbar,R.string.open_drawer,R.string.close_drawer);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        // Puts the drawer icon on the toolbar; the toggle opens the drawer when it is tapped.
+        actionBarDrawerToggle.syncState();
 
         // A null tint list keeps each menu icon's own colors.
         navigationView.setItemIconTintList(null);

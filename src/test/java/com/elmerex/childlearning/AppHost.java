@@ -101,6 +101,15 @@ public final class AppHost {
         }
     }
 
+    /** Runs the main looper and draws the activity's screen each 16 ms, as the display would. */
+    public static void frames(Activity activity, long millis) {
+        View root = activity.getWindow().getDecorView();
+        for (long t = 0; t < millis; t += 16) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.draw(new android.graphics.Picture().beginRecording(root.getWidth(), root.getHeight()));
+        }
+    }
+
     /**
      * Launches the app and follows it until it settles on one screen: each started activity is
      * started in turn, for up to the given time. Returns the last activity and every intent seen.

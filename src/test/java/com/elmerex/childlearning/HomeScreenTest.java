@@ -64,6 +64,35 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void drawerOpensFromTheToolbarIconAndBySwipe() throws Exception {
+        androidx.drawerlayout.widget.DrawerLayout drawerLayout = home.findViewById(R.id.drawerlayout);
+        androidx.appcompat.widget.Toolbar toolbar = home.findViewById(R.id.toolbar);
+        View icon = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                icon = toolbar.getChildAt(i);
+            }
+        }
+        assertNotNull(icon);
+        icon.performClick();
+        AppHost.frames(home, 1000);
+        assertTrue(drawerLayout.isDrawerOpen(android.view.Gravity.START));
+
+        drawerLayout.closeDrawers();
+        AppHost.frames(home, 1000);
+        assertFalse(drawerLayout.isDrawerOpen(android.view.Gravity.START));
+        long t = android.os.SystemClock.uptimeMillis();
+        drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 200, 0));
+        for (int x = 20; x <= 300; x += 20) {
+            AppHost.frames(home, 32);
+            drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, 200, 0));
+        }
+        drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 300, 200, 0));
+        AppHost.frames(home, 1000);
+        assertTrue(drawerLayout.isDrawerOpen(android.view.Gravity.START));
+    }
+
+    @Test
     public void drawerItemsOpenAboutPolicyShareAndStore() throws Exception {
         com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.navigationview);
         drawer.getMenu().performIdentifierAction(R.id.openAboutUs, 0);
