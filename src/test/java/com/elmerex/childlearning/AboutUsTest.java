@@ -42,4 +42,11 @@ public class AboutUsTest {
         about.findViewById(R.id.backButton).performClick();
         assertTrue(about.isFinishing());
     }
+
+    @Test
+    public void networkLossShowsTheDialogUntilTheNetworkReturns() throws Exception {
+        AppHost.networkUp();
+        Activity about = AppHost.start(new Intent(AppHost.app(), AboutUs.class));
+        AppHost.checkNetworkLostDialog(about, R.id.button1);
+    }
 }

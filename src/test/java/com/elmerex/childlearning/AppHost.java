@@ -61,6 +61,27 @@ public final class AppHost {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
+    /**
+     * The network goes and comes back while activity is shown: the dialog that can't be cancelled
+     * shows, its button (button) opens the network settings, and it goes once the network is back.
+     */
+    public static void checkNetworkLostDialog(Activity activity, int button) throws InterruptedException {
+        networkDown();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        run(100);
+        android.app.Dialog lost = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(lost.isShowing());
+        org.junit.Assert.assertFalse(shadowOf(lost).isCancelable());
+        lost.findViewById(button).performClick();
+        run(100);
+        org.junit.Assert.assertEquals(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+        networkUp();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        run(100);
+        org.junit.Assert.assertFalse(lost.isShowing());
+    }
+
     /** The manifest's MAIN/LAUNCHER activity, started as the launcher starts it. */
     public static Activity launch() throws ClassNotFoundException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

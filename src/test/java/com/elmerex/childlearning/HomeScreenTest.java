@@ -105,22 +105,9 @@ public class HomeScreenTest {
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("developer?id=Elmerex"));
     }
 
-    /** Offline, the dialog that can't be cancelled shows and leads to the settings; online, it goes. */
     @Test
     public void networkLossShowsTheDialogUntilTheNetworkReturns() throws Exception {
-        AppHost.networkDown();
-        home.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        AppHost.run(100);
-        Dialog lost = ShadowDialog.getLatestDialog();
-        assertTrue(lost.isShowing());
-        assertFalse(shadowOf(lost).isCancelable());
-        lost.findViewById(R.id.dbtn1).performClick();
-        assertEquals(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
-
-        AppHost.networkUp();
-        home.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        AppHost.run(100);
-        assertFalse(lost.isShowing());
+        AppHost.checkNetworkLostDialog(home, R.id.dbtn1);
     }
 
     /** Consent runs through the stand-in and the ads SDK starts; the third tap asks for an ad, none fills. */
