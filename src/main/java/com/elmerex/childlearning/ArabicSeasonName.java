@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -62,6 +63,8 @@ public class ArabicSeasonName extends AppCompatActivity
     AdView mAdView;
     int BANNER_AD_CLICK_COUNT=0;
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     private void allTextToSpeach() {
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
@@ -313,9 +316,9 @@ public class ArabicSeasonName extends AppCompatActivity
 
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
             // Each item is posted from the same moment with a delay of position * 2000 ms: item 0
-            // at once, item 3 at 6000 ms, item 5 at 10000 ms. These go to a fresh Handler, so
-            // removeCallbacksAndMessages on the field handler does not remove them.
-            new Handler().postDelayed(new Runnable() {
+            // at once, item 3 at 6000 ms, item 5 at 10000 ms. These go on the field handler, so
+            // stopping, pausing and leaving remove them.
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -328,7 +331,7 @@ public class ArabicSeasonName extends AppCompatActivity
                         }
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
         }
 
         public void resetAudio() {
@@ -607,6 +610,7 @@ public class ArabicSeasonName extends AppCompatActivity
         showUi();
     }
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         // The position is reset to -1 before the new adapter is attached, so no cell matches and
         // the grid redraws with nothing selected or speaking.

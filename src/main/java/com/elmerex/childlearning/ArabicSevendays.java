@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -68,6 +69,8 @@ public class ArabicSevendays extends AppCompatActivity {
     public static Dialog alertDialog;
     int currentTextIndex = 0;
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     AdView mAdView;
     int BANNER_AD_CLICK_COUNT = 0;
     TextView txtIntent;
@@ -422,10 +425,9 @@ public class ArabicSevendays extends AppCompatActivity {
         }
 
         private void animateAlphabetItem(int position, AnimationCompleteListener listener) {
-            // Item i fires after i * 2000 ms: 0, 2000, ..., 12000 ms for seven items. These use
-            // their own Handler, so removeCallbacksAndMessages on the handler field does not
-            // cancel them.
-            new Handler().postDelayed(new Runnable() {
+            // Item i fires after i * 2000 ms: 0, 2000, ..., 12000 ms for seven items. These go on
+            // the handler field, so stopping, pausing and leaving cancel them.
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -439,7 +441,7 @@ public class ArabicSevendays extends AppCompatActivity {
                         }
                     }
                 }
-            }, (position * 2000));
+            }, PLAY_STEP, SystemClock.uptimeMillis() + (position * 2000));
 
         }
 
@@ -453,6 +455,7 @@ public class ArabicSevendays extends AppCompatActivity {
     }
 
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         // With -1 no position matches on rebind, so nothing animates or speaks.
         selectedPosition = -1;

@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -350,13 +351,13 @@ public class ArabicTwelveMonth extends AppCompatActivity {
         }
 
         /**
-         * Each step is posted through a new Handler rather than the activity's handler, so
-         * handler.removeCallbacksAndMessages does not cancel these steps. Position n runs after n
+         * Each step is posted through the activity's handler, so stopping, pausing and leaving
+         * cancel these steps. Position n runs after n
          * * 2000 ms: card 0 runs at once, card 11 at 22000 ms. The listener fires when the last
          * card is selected, not when its animation ends.
          */
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -366,7 +367,7 @@ public class ArabicTwelveMonth extends AppCompatActivity {
                         listener.onAnimationComplete();
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
         }
 
         /**
@@ -400,6 +401,8 @@ public class ArabicTwelveMonth extends AppCompatActivity {
         }
     }
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     int currentTextIndex = 0;
 
     /**
@@ -751,11 +754,11 @@ public class ArabicTwelveMonth extends AppCompatActivity {
     }
 
     /**
-     * Putting in a fresh adapter detaches the old one. Steps still pending from
-     * animateAlphabetItem then notify an adapter the grid no longer observes. They still write
-     * selectedPosition, and the last one still runs the completion listener.
+     * Putting in a fresh adapter detaches the old one. The steps still pending from
+     * animateAlphabetItem are removed first, so none runs against it.
      */
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
 
         mainGrid.clearAnimation();
         selectedPosition = -1;

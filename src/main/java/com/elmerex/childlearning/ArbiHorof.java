@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -88,11 +89,12 @@ public class ArbiHorof extends AppCompatActivity {
     private int scrollSpeed = 10000;
     NeumorphCardView cardVieww;
     /**
-     * Owns the auto-scroll steps and the ad counter post. The delayed posts in onCreate and
-     * animateAlphabetItem use their own Handler instances, so clearing this one does not remove
-     * them.
+     * Owns the auto-scroll steps, the ad counter post and the play steps of animateAlphabetItem.
+     * The delayed post in onCreate uses its own Handler, so clearing this one does not remove it.
      */
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
 
     @Override
     public void onDestroy() {
@@ -309,9 +311,7 @@ public class ArbiHorof extends AppCompatActivity {
          */
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
             // Create a handler with delay for each item
-            Handler handler = new Handler();
-
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     // Set the selected position to trigger animation
@@ -325,7 +325,7 @@ public class ArbiHorof extends AppCompatActivity {
                     }
 
                 }
-            }, position * 2000); // Adjust the delay based on the item position
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000); // Adjust the delay based on the item position
         }
 
 
@@ -809,6 +809,7 @@ public class ArbiHorof extends AppCompatActivity {
      * handlers and are not removed here.
      */
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         // Stop animation for alphabets
         mainGrid.clearAnimation();
         // Cleared before the adapter is replaced, so the rebind neither animates nor speaks any

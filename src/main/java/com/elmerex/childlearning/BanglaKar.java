@@ -18,6 +18,7 @@ import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -69,6 +70,8 @@ public class BanglaKar extends AppCompatActivity {
     NetworkStatusReceiver networkStatusReceiver;
     public static Dialog alertDialog = null;
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
 
     /**
      * Each call builds a new TextToSpeech and replaces the field. The phrase list is filled only
@@ -260,10 +263,11 @@ public class BanglaKar extends AppCompatActivity {
         }
     }
     /**
-     * A new adapter is set instead of only resetting the selection, so no cell keeps its animation
-     * and steps still pending on the old adapter no longer redraw the grid.
+     * A new adapter is set instead of only resetting the selection, so no cell keeps its animation;
+     * the pending play steps are removed first.
      */
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         selectedPosition = -1;
         adapter = new MyAdapter();
@@ -571,11 +575,10 @@ public class BanglaKar extends AppCompatActivity {
         /**
          * Item n is selected n * 2000 ms after start: item 0 at once, item 9 at 18000 ms. Only the
          * last item calls the listener, so the icon goes back to play after the whole run. These
-         * runnables use a local Handler, so clearing the activity's handler does not cancel them.
+         * runnables go on the activity's handler, so stopping, pausing and leaving cancel them.
          */
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     setSelectedPosition(position);
@@ -584,7 +587,7 @@ public class BanglaKar extends AppCompatActivity {
                         listener.onAnimationComplete();
                     }
                 }
-            }, position * 2000); // Delay each item by 2 seconds per position
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000); // Delay each item by 2 seconds per position
         }
         private void animateAlphabets(AnimationCompleteListener listener) {
             for (int i = 0; i < getCount(); i++) {

@@ -121,11 +121,9 @@ public class BanglaKobita extends AppCompatActivity {
 
             @Override
             public void onDone(String utteranceId) {
+                // Reading ends on the page shown: the index stays with it, so Next and the sound
+                // button go on from that page.
                 stopAutoScrollOf(BanglaKobita.this);
-                // Only the index advances when an utterance ends; the next page is not spoken
-                // here. After the last page the index equals the list size, and
-                // speakTextForPositionn then refuses it.
-                setCurrentQuestionIndex(BanglaKobita.this, getCurrentQuestionIndex(BanglaKobita.this) + 1);
 
             }
 

@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -76,6 +77,8 @@ public class BanglaSeasonName extends AppCompatActivity {
     int currentTextIndex = 0;
     NetworkStatusReceiver networkStatusReceiver;
     final Handler handler=new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
 
     @SuppressLint("MissingInflatedId")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -393,6 +396,7 @@ public class BanglaSeasonName extends AppCompatActivity {
     }
 
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
 
         mainGrid.clearAnimation();
         // Reset before the new adapter binds, so every cell takes the colour branch and none
@@ -665,8 +669,7 @@ public class BanglaSeasonName extends AppCompatActivity {
          * fires immediately and position 5 fires at 10000 ms.
          */
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
 
@@ -681,7 +684,7 @@ public class BanglaSeasonName extends AppCompatActivity {
                     }
 
                 }
-            }, position * 2000); // 2000 milliseconds = 2 seconds per item
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000); // 2000 milliseconds = 2 seconds per item
         }
 
     }

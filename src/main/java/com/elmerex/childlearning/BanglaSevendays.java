@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -76,6 +77,8 @@ public class BanglaSevendays extends AppCompatActivity {
     int currentTextIndex = 0;
 
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -380,10 +383,9 @@ public class BanglaSevendays extends AppCompatActivity {
         }
 
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            final Handler animationHandler = new Handler(); // Use a different handler for animations
             // Item n is highlighted at n * 2000 ms: item 0 at once, item 6 at 12000 ms. The
             // completion callback fires when the last highlight starts, not after its speech ends.
-            animationHandler.postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -395,7 +397,7 @@ public class BanglaSevendays extends AppCompatActivity {
                         }
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
         }
     }
 
@@ -561,6 +563,7 @@ public class BanglaSevendays extends AppCompatActivity {
     }
 
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         selectedPosition = -1;
         // A new adapter drops the old selection. Its getView reinstalls the play listener, because

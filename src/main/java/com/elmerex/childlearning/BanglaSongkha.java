@@ -23,6 +23,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -79,6 +80,8 @@ public class BanglaSongkha extends AppCompatActivity {
      * removeCallbacksAndMessages(null) on it clears all three kinds of post at once.
      */
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     /**
      * Static, so it is shared by every instance of this screen. null means no network dialog
      * currently exists. showNetworckLostDialog builds one only when it is null, and
@@ -1349,12 +1352,9 @@ public class BanglaSongkha extends AppCompatActivity {
             // Steps are spaced 2000 ms apart by position. Position 3 fires at 6000 ms, and the
             // last card, position 99, fires at 198000 ms (198 s).
             final int delay = position * 2000;
-            // Each step is posted on its own new Handler, not the activity's handler field, so
-            // removeCallbacksAndMessages(null) in onPause, onRestart and onDestroy does not cancel
-            // these steps. After stopAnimationAndAudio swaps in a new adapter, the steps still
-            // pending keep updating the old adapter instance, which is no longer attached to the
-            // grid.
-            new Handler().postDelayed(new Runnable() {
+            // Each step is posted on the activity's handler, so stopAnimationAndAudio and the
+            // removeCallbacksAndMessages(null) in onPause, onRestart and onDestroy cancel it.
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     setSelectedPosition(position);
@@ -1365,7 +1365,7 @@ public class BanglaSongkha extends AppCompatActivity {
                         listener.onAnimationComplete(); // Call the callback function
                     }
                 }
-            }, delay);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + delay);
         }
 
         private void animateAlphabets(final AnimationCompleteListener listener) {
@@ -1413,6 +1413,7 @@ public class BanglaSongkha extends AppCompatActivity {
 
     @SuppressLint("NotifyDataSetChanged")
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
 
         selectedPosition = -1; // Reset selected position

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -66,6 +67,8 @@ public class BanglaTwelveMonth extends AppCompatActivity {
     int currentTextIndex = 0;
     NetworkStatusReceiver networkStatusReceiver;
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
 
     /**
      * Builds a new speech engine. Initialisation is asynchronous, so textsToSpeak stays null until
@@ -232,6 +235,7 @@ public class BanglaTwelveMonth extends AppCompatActivity {
      * no cell animates or speaks after this.
      */
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         selectedPosition = -1;
         adapter = new MyAdapter();
@@ -577,7 +581,7 @@ public class BanglaTwelveMonth extends AppCompatActivity {
         }
 
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -586,7 +590,7 @@ public class BanglaTwelveMonth extends AppCompatActivity {
                         listener.onAnimationComplete();
                     }
                 }
-            }, 2000 * position);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + 2000 * position);
         }
 
         public void resetAudio() {

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
@@ -68,6 +69,8 @@ public class BanjonBorno extends AppCompatActivity {
      * removeCallbacksAndMessages(null) on it cancels both at once.
      */
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     /**
      * Delay in milliseconds between auto-scroll steps. The first step also waits this long, so
      * nothing moves for 10 s after play is pressed.
@@ -714,10 +717,9 @@ public class BanjonBorno extends AppCompatActivity {
         }
 
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            // These posts go to a new Handler, not the activity's field.
-            // handler.removeCallbacksAndMessages(null) does not cancel them.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            // These posts go on the activity's handler, so stopping, pausing and leaving cancel
+            // them.
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -731,7 +733,7 @@ public class BanjonBorno extends AppCompatActivity {
                         }
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
         }
 
         private void animateAlphabets(final AnimationCompleteListener listener) {
@@ -1007,15 +1009,15 @@ public class BanjonBorno extends AppCompatActivity {
      * Resets the grid to its unselected state and silences speech.
      */
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation(); // Clear any ongoing animations
         // Reset the selected position
         selectedPosition = -1;
         // Refresh the adapter to reset the UI
         adapter =new MyAdapter();
 
-        // A new adapter replaces the old one so every cell is rebuilt with no selection. Steps
-        // already posted by the old adapter's animateAlphabetItem still run against the old
-        // adapter.
+        // A new adapter replaces the old one so every cell is rebuilt with no selection. The
+        // play steps were removed above, so none runs against the old adapter.
         mainGrid.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         playIcon.setImageResource(R.drawable.play_icon);

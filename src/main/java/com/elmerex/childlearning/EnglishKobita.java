@@ -107,10 +107,8 @@ public class EnglishKobita extends AppCompatActivity {
             }
             @Override
             public void onDone(String utteranceId) {
-                // Runs on the speech engine's thread once an utterance ends. It moves the index on
-                // by one so the next speak call reads the following item, but the shown text is
-                // not changed here, so the index can run one past the visible item.
-                currentQuestionIndex = (getCurrentQuestionIndex(EnglishKobita.this) + 1);
+                // Runs on the speech engine's thread once an utterance ends. The index stays with
+                // the item shown, so Next and the sound button go on from it.
                 endAutoScroll(EnglishKobita.this);
             }
             @Override

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -61,6 +62,8 @@ public class EnglishSeasonName extends AppCompatActivity {
     public static Dialog alertDialog;
     List<String> textsToSpeak;
     final android.os.Handler handler = new android.os.Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     private boolean isDarkModeEnabled() {
         // On API 29 and above the UiModeManager night setting is read. Older versions read the
         // night bits of the current configuration.
@@ -297,7 +300,7 @@ public class EnglishSeasonName extends AppCompatActivity {
             // Each card gets its own delayed step at position * 2000 ms, so card 0 runs at once
             // and card 5 at 10000 ms. Each step selects that card and rebinds the grid, and
             // getView then animates and speaks it.
-            new Handler().postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
 
@@ -313,7 +316,7 @@ public class EnglishSeasonName extends AppCompatActivity {
                         }
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
 
         }
     }
@@ -526,6 +529,7 @@ public class EnglishSeasonName extends AppCompatActivity {
      * selected, so no card animates or speaks.
      */
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
 
         mainGrid.clearAnimation();
         setSelectedPosition(EnglishSeasonName.this, -1);

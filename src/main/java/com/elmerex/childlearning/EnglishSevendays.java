@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -71,6 +72,8 @@ public class EnglishSevendays extends AppCompatActivity {
     List<String> textsToSpeak;
     int currentTextIndex = 0;
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     TextToSpeech textToSpeech;
     public static Dialog alertDialog;
     MyAdapter adapter;
@@ -443,11 +446,9 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
         }
 
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            // These steps go through a new local Handler, not the activity's handler field, so
-            // removeCallbacksAndMessages on that field does not cancel them. stopAnimationAndAudio
-            // does not cancel them either.
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            // These steps go on the activity's handler, so stopAnimationAndAudio and
+            // removeCallbacksAndMessages on that field cancel them.
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -461,7 +462,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-            }, 2000 * position);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + 2000 * position);
         }
 
         private void animateAlphabets(final AnimationCompleteListener listener) {
@@ -625,6 +626,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
 
 
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         selectedPosition = -1;
         // A fresh adapter rebuilds every cell with selectedPosition at -1, so no cell bounces or

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -212,11 +213,12 @@ public class EnglishSmallLetter extends AppCompatActivity {
     }
 
     /**
-     * This shared handler carries the auto-scroll and ad-counter runnables.
-     * removeCallbacksAndMessages(null) on it does not touch the progress-bar handler in onCreate
-     * or the per-item handlers in animateAlphabetItem.
+     * This shared handler carries the auto-scroll, ad-counter and play-step runnables.
+     * removeCallbacksAndMessages(null) on it does not touch the progress-bar handler in onCreate.
      */
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -335,6 +337,7 @@ public class EnglishSmallLetter extends AppCompatActivity {
     }
 
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
 
         // Remove animations from the grid and reset layout
         mainGrid.clearAnimation();
@@ -446,8 +449,8 @@ public class EnglishSmallLetter extends AppCompatActivity {
                     public void onClick(View view) {
 
 
-                        // Pause stops scrolling and resets the grid. Per-item posts already queued
-                        // by animateAlphabetItem still run.
+                        // Pause stops scrolling and resets the grid, and removes the per-item posts
+                        // that animateAlphabetItem queued.
                         stopAutoScroll();
                         stopAnimationAndAudio();
 
@@ -728,14 +731,14 @@ public class EnglishSmallLetter extends AppCompatActivity {
         }
 
         /**
-         * Each item is posted on its own new Handler with a delay of position * 2000 ms. Item 0
-         * runs at once, item 1 at 2000 ms, and item 25 at 50000 ms. These posts are not on the
-         * shared handler, so clearing that handler does not remove them.
+         * Each item is posted on the shared handler with a delay of position * 2000 ms. Item 0
+         * runs at once, item 1 at 2000 ms, and item 25 at 50000 ms. Stopping, pausing and leaving
+         * remove them.
          */
         private void animateAlphabetItem(final int position, AnimationCompleteListener listener) {
 
             // Calculate the delay for each item based on its position
-            new Handler().postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     selectedPosition = position;
@@ -750,7 +753,7 @@ public class EnglishSmallLetter extends AppCompatActivity {
                     }
 
                 }
-            }, position * 2000); // 2000 milliseconds between each item
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000); // 2000 milliseconds between each item
         }
 
     }

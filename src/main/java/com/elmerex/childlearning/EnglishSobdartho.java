@@ -152,8 +152,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
 
             @Override
             public void onDone(String utteranceId) {
-
-                currentQuestionIndex = currentQuestionIndex + 1;
+                // The index stays with the page shown, so Next and the sound button go on from it.
                 // Stop auto-scrolling animation
                 stopAutoScroll();
             }

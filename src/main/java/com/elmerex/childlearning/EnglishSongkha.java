@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
@@ -81,6 +82,8 @@ public class EnglishSongkha extends AppCompatActivity {
      */
     private int scrollSpeed = 10000;
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     /**
      * Called once, when the step for the last grid position runs.
      */
@@ -358,7 +361,7 @@ public class EnglishSongkha extends AppCompatActivity {
          */
         private void animateAlphabetItem(final int position, AnimationCompleteListener listener) {
             // Use a Handler to animate each item at regular intervals
-            new Handler().postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     // Update the adapter to animate the current item
@@ -373,7 +376,7 @@ public class EnglishSongkha extends AppCompatActivity {
                         listener.onAnimationComplete();
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
         }
         /**
          * Queues all 100 steps in one go. The spacing between cells comes only from the
@@ -1293,6 +1296,7 @@ public class EnglishSongkha extends AppCompatActivity {
 
     }
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         // Stop animation
         mainGrid.clearAnimation();
 

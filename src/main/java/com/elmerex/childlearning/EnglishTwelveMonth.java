@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -74,11 +75,12 @@ public class EnglishTwelveMonth extends AppCompatActivity {
     private int selectedPosition = -1;
     int currentTextIndex = 0;
     /**
-     * Holds only the ad-counter runnable from runHandaler. The loading delay and the card sequence
-     * post to their own Handler instances, so removeCallbacksAndMessages(null) on this one leaves
-     * those pending.
+     * Holds the ad-counter runnable from runHandaler and the card sequence. The loading delay
+     * posts to its own Handler, so removeCallbacksAndMessages(null) on this one leaves it pending.
      */
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -593,7 +595,7 @@ public class EnglishTwelveMonth extends AppCompatActivity {
         }
 
         /**
-         * All twelve highlights are posted at once, each on its own new Handler, 2000 ms apart.
+         * All twelve highlights are posted at once on the activity's handler, 2000 ms apart.
          * Position 0 fires at 0 ms and position 11 at 22000 ms. The listener runs together with
          * that last one.
          */
@@ -604,7 +606,7 @@ public class EnglishTwelveMonth extends AppCompatActivity {
         }
 
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     // Highlight the item at this position
@@ -615,7 +617,7 @@ public class EnglishTwelveMonth extends AppCompatActivity {
                         listener.onAnimationComplete();
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
         }
 
         public void resetAudio() {
@@ -680,6 +682,7 @@ public class EnglishTwelveMonth extends AppCompatActivity {
      * dropped with them.
      */
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         selectedPosition = -1;
         adapter = new MyAdapter();

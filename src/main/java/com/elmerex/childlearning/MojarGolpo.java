@@ -107,10 +107,8 @@ public class MojarGolpo extends AppCompatActivity {
 
             @Override
             public void onDone(String utteranceId) {
-                // Completion moves currentQuestionIndex forward without refreshing namtaTextView.
-                // After the last entry this gives 20, which updateNamtaTextView ignores. Next then
-                // wraps to 0 and Previous steps back to 19.
-                currentQuestionIndex++;
+                // currentQuestionIndex stays with the story shown, so Next and the sound button go
+                // on from it.
                 stopAutoScroll();
             }
 

@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -62,6 +63,8 @@ public class SoroBorno extends AppCompatActivity {
     MediaPlayer audio;
     ImageView playIcon,backImg;
     final Handler handler = new Handler();
+    /** Token of the Play steps posted on handler, so that stopping removes them alone. */
+    static final Object PLAY_STEP = new Object();
     MyAdapter adapter;
     /**
      * Increased once for each finished utterance.
@@ -406,9 +409,8 @@ public class SoroBorno extends AppCompatActivity {
 
         private void animateAlphabetItem(final int position, final AnimationCompleteListener listener) {
             // Cell i is selected at i * 2000 ms: cell 0 at once, cell 10 at 20000 ms. These posts
-            // use new Handlers, so stopAnimationAndAudio and handler.removeCallbacksAndMessages do
-            // not cancel them.
-            new Handler().postDelayed(new Runnable() {
+            // go on the activity's handler, so stopping, pausing and leaving cancel them.
+            handler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     setSelectedPosition(SoroBorno.this, position);
@@ -422,7 +424,7 @@ public class SoroBorno extends AppCompatActivity {
                         }
                     }
                 }
-            }, position * 2000);
+            }, PLAY_STEP, SystemClock.uptimeMillis() + position * 2000);
         }
     }
 
@@ -458,6 +460,7 @@ public class SoroBorno extends AppCompatActivity {
     }
 
     private void stopAnimationAndAudio() {
+        handler.removeCallbacksAndMessages(PLAY_STEP);
         mainGrid.clearAnimation();
         // Reset before the new adapter draws, so no cell matches the selection and no cell speaks
         // during the redraw.
