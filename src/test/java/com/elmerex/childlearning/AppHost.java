@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -114,10 +116,25 @@ public final class AppHost {
         return intents;
     }
 
-    /** Runs the main looper for the given time in small steps, letting background replies arrive. */
+    private static final java.util.Set<TextToSpeech> speechReady =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The device's speech engine: the newest TextToSpeech reports that it started. */
+    static void speechEngine() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (tts != null && speechReady.add(tts) && shadowOf(tts).getOnInitListener() != null) {
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
+    }
+
+    /**
+     * Runs the main looper for the given time in small steps, letting background replies arrive
+     * and the speech engine start.
+     */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            speechEngine();
             Thread.sleep(1);
         }
     }

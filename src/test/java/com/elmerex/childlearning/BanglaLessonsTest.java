@@ -1,0 +1,79 @@
+package com.elmerex.childlearning;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Bangla grid lessons reached from BanglaHome. */
+@RunWith(RobolectricTestRunner.class)
+public class BanglaLessonsTest {
+    @Test
+    public void soroBorno() throws Exception {
+        Lessons.checkGridLesson(SoroBorno.class, R.id.gridLayout, R.id.playIcon, R.id.cardVieww, BanjonBorno.class, "অ্", "আ্");
+    }
+
+    @Test
+    public void banjonBorno() throws Exception {
+        Lessons.checkGridLesson(BanjonBorno.class, R.id.mainGrid, R.id.playIcon, R.id.cardVieww, SoroBorno.class, "ক", "খ");
+    }
+
+    @Test
+    public void banglaKar() throws Exception {
+        Lessons.checkGridLesson(BanglaKar.class, R.id.grid, R.id.playIcon, R.id.cardVieww, SoroBorno.class, "আ কার", "ই কার");
+    }
+
+    @Test
+    public void banglaSongkha() throws Exception {
+        Lessons.checkGridLesson(BanglaSongkha.class, R.id.mainGrid, R.id.playIcon, R.id.cardVieww, EnglishSongkha.class, "এক", "দুই");
+    }
+
+    @Test
+    public void banglaSevendays() throws Exception {
+        Lessons.checkGridLesson(BanglaSevendays.class, R.id.mainGrid, R.id.play_icon, R.id.cardView, EnglishSevendays.class, "শনিবার", "রবিবার");
+    }
+
+    @Test
+    public void banglaTwelveMonth() throws Exception {
+        Lessons.checkGridLesson(BanglaTwelveMonth.class, R.id.mainGrid, R.id.itemPlaySoundIcon, R.id.card_view_id, EnglishTwelveMonth.class, "বৈশাখ", "জ্যৈষ্ঠ");
+    }
+
+    @Test
+    public void banglaSeasonName() throws Exception {
+        Lessons.checkGridLesson(BanglaSeasonName.class, R.id.grid_layout, R.id.subject_name_img, R.id.card_view_4, EnglishSeasonName.class, "গ্রীষ্মকাল", "বর্ষাকাল");
+    }
+
+    @Test
+    public void banglaHomeTilesOpenTheLessons() throws Exception {
+        Lessons.checkSectionHome(BanglaHome.class, R.id.mainGridId, R.id.backButtonId, R.id.dialogButtonId,
+                SoroBorno.class, BanjonBorno.class, BanglaKar.class, BanglaSongkha.class, BanglaSevendays.class,
+                BanglaTwelveMonth.class, BanglaSeasonName.class, BanglaKobita.class);
+    }
+
+    /** Next and Previous turn the poems; the sound button reads the page shown, and after it Next goes one on. */
+    @Test
+    public void banglaKobitaTurnsAndReadsPages() throws Exception {
+        android.app.Activity screen = Lessons.open(BanglaKobita.class);
+        android.widget.TextView page = screen.findViewById(R.id.namta);
+        String first = screen.getString(R.string.t102);
+        String second = screen.getString(R.string.t103);
+        assertEquals(first, page.getText().toString());
+        screen.findViewById(R.id.next_button).performClick();
+        assertEquals(second, page.getText().toString());
+        screen.findViewById(R.id.previous_button).performClick();
+        assertEquals(first, page.getText().toString());
+
+        screen.findViewById(R.id.soundControll).performClick();
+        AppHost.run(500);
+        assertEquals(first, Lessons.lastSpoken());
+        screen.findViewById(R.id.soundControll).performClick();
+        screen.findViewById(R.id.next_button).performClick();
+        assertEquals(second, page.getText().toString());
+    }
+
+    @Test
+    public void speechFailureShowsTheAlert() throws Exception {
+        Lessons.checkSpeechFailureAlert(SoroBorno.class);
+    }
+}

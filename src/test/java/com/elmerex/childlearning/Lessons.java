@@ -1,0 +1,160 @@
+package com.elmerex.childlearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.List;
+
+
+/** What the lesson tests share: opening a screen, tapping its cells, and what it said. */
+final class Lessons {
+    private Lessons() {
+    }
+
+    /** Opens the screen with a network up and waits out its loading spinner. */
+    static Activity open(Class<? extends Activity> screen) throws Exception {
+        AppHost.networkUp();
+        Activity activity = AppHost.start(new Intent(AppHost.app(), screen));
+        AppHost.run(4500);
+        return activity;
+    }
+
+    /** Everything the screen's speech engine was asked to say, oldest first. */
+    static List<String> spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return shadowOf(tts).getSpokenTextList();
+    }
+
+    static String lastSpoken() {
+        List<String> all = spoken();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The first view in the tree that has a click listener. */
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the grid's cell at position as a finger would, and lets the screen react. */
+    static void tap(Activity activity, int gridId, int position) throws Exception {
+        AdapterView<?> grid = activity.findViewById(gridId);
+        View cell = grid.getAdapter().getView(position, null, (ViewGroup) grid);
+        View target = clickable(cell);
+        if (target != null) {
+            target.performClick();
+        } else {
+            grid.performItemClick(cell, position, position);
+        }
+        AppHost.run(300);
+    }
+
+    /** A tap on the cell speaks its item. */
+    static void checkTapSpeaks(Activity activity, int gridId, int position, String text) throws Exception {
+        tap(activity, gridId, position);
+        assertEquals(text, lastSpoken());
+    }
+
+    /**
+     * Play speaks the cells one after another, first then second; Stop ends it, and nothing more is
+     * said however long the screen stays open.
+     */
+    static void checkPlayThenStop(Activity activity, int gridId, int playId, String first, String second) throws Exception {
+        View play = activity.findViewById(playId);
+        assertNotNull(play);
+        int before = spoken().size();
+        play.performClick();
+        for (int t = 0; t < 10000 && !spoken().subList(before, spoken().size()).contains(second); t += 100) {
+            AppHost.run(100);
+        }
+        List<String> said = spoken().subList(before, spoken().size());
+        assertTrue(said.toString(), said.contains(first) && said.indexOf(first) < said.indexOf(second));
+        activity.findViewById(playId).performClick();
+        AppHost.run(300);
+        int count = spoken().size();
+        AdapterView<?> grid = activity.findViewById(gridId);
+        for (int t = 0; t < 60; t++) {
+            // The grid binds its cells again, as it does when it scrolls.
+            ((android.widget.BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+            AppHost.run(1000);
+        }
+        assertEquals(spoken().subList(count, spoken().size()).toString(), count, spoken().size());
+    }
+
+    /**
+     * A grid lesson's jobs: the grid shows once the spinner is gone, a tap on the second cell speaks
+     * its item, Play speaks the first and then the second and Stop ends it, and the cross-link
+     * card opens the paired screen.
+     */
+    static void checkGridLesson(Class<? extends Activity> screen, int gridId, int playId, int cardId,
+                                Class<?> paired, String first, String second) throws Exception {
+        Activity activity = open(screen);
+        AdapterView<?> grid = activity.findViewById(gridId);
+        assertTrue(grid.isShown());
+        assertTrue(grid.getChildCount() > 0);
+        checkTapSpeaks(activity, gridId, 1, second);
+        checkPlayThenStop(activity, gridId, playId, first, second);
+        activity.findViewById(cardId).performClick();
+        assertEquals(paired.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A section's home: each tile opens its screen, the banner stays hidden as no ad fills, the
+     * network-lost dialog comes and goes, and back closes it.
+     */
+    static void checkSectionHome(Class<? extends Activity> home, int gridId, int backId, int lostButton,
+                                 Class<?>... screens) throws Exception {
+        Activity activity = open(home);
+        AdapterView<?> grid = activity.findViewById(gridId);
+        assertEquals(screens.length, grid.getAdapter().getCount());
+        for (int i = 0; i < screens.length; i++) {
+            View tile = grid.getAdapter().getView(i, null, (ViewGroup) grid);
+            clickable(tile).performClick();
+            AppHost.run(100);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("tile " + i, next);
+            assertEquals("tile " + i, screens[i].getName(), next.getComponent().getClassName());
+        }
+        View banner = activity.findViewById(R.id.adView);
+        assertTrue(banner == null || !banner.isShown());
+        AppHost.checkNetworkLostDialog(activity, lostButton);
+        activity.findViewById(backId).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** When the speech engine fails to start, the screen says that speech is not available. */
+    static void checkSpeechFailureAlert(Class<? extends Activity> screen) throws Exception {
+        AppHost.networkUp();
+        AppHost.start(new Intent(AppHost.app(), screen));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.ERROR);
+        AppHost.run(100);
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertNotNull(alert.findViewById(android.R.id.message));
+        assertEquals(AppHost.app().getString(R.string.textToSeachAlerMessage),
+                ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+}
