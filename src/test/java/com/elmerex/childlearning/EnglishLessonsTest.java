@@ -1,0 +1,93 @@
+package com.elmerex.childlearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The English lessons reached from EnglishHome. */
+@RunWith(RobolectricTestRunner.class)
+public class EnglishLessonsTest {
+    @Test
+    public void englishHomeTilesOpenTheLessons() throws Exception {
+        Lessons.checkSectionHome(EnglishHome.class, R.id.grid, R.id.imageView2, R.id.button2,
+                EnglishCapitalLetter.class, EnglishSmallLetter.class, EnglishSongkha.class, EnglishSevendays.class,
+                EnglishTwelveMonth.class, EnglishSeasonName.class, EnglishKobita.class, EnglishSobdartho.class);
+    }
+
+    @Test
+    public void englishCapitalLetter() throws Exception {
+        Lessons.checkGridLesson(EnglishCapitalLetter.class, R.id.mainGrid, R.id.playImg, R.id.cardViewww, EnglishSmallLetter.class, "A", "B");
+    }
+
+    @Test
+    public void englishSmallLetter() throws Exception {
+        Lessons.checkGridLesson(EnglishSmallLetter.class, R.id.mainGrid, R.id.playImg, R.id.cardViewww, EnglishCapitalLetter.class, "a", "b");
+    }
+
+    @Test
+    public void englishSongkha() throws Exception {
+        Lessons.checkGridLesson(EnglishSongkha.class, R.id.gridviewTwo, R.id.playIcon, R.id.cardview2, BanglaSongkha.class, "ওয়ান্", "টু");
+    }
+
+    @Test
+    public void englishSevendays() throws Exception {
+        Lessons.checkGridLesson(EnglishSevendays.class, R.id.grid_list, R.id.playIcon, R.id.cardViewww, BanglaSevendays.class, "স্যাটারডে", "সানডে");
+    }
+
+    @Test
+    public void englishTwelveMonth() throws Exception {
+        Lessons.checkGridLesson(EnglishTwelveMonth.class, R.id.grid, R.id.center_twobar_playIcon, R.id.bottom_twobar_card, BanglaTwelveMonth.class, "জানুয়ারি", "ফেব্রুয়ারি");
+    }
+
+    @Test
+    public void englishSeasonName() throws Exception {
+        Lessons.checkGridLesson(EnglishSeasonName.class, R.id.mainGrid, R.id.playIconId, R.id.cardVieww, BanglaSeasonName.class, "সামার", "মনসুন");
+    }
+
+    /**
+     * Next and Previous turn the pages; the sound button reads the page shown (the first page's speech
+     * starts with firstSpoken), and after it Next goes one on.
+     */
+    static void checkPages(Class<? extends Activity> type, int textId, int nextId, int previousId, int soundId,
+                           String first, String second, String firstSpoken) throws Exception {
+        Activity screen = Lessons.open(type);
+        TextView page = screen.findViewById(textId);
+        assertEquals(first, page.getText().toString().trim());
+        screen.findViewById(nextId).performClick();
+        assertEquals(second, page.getText().toString().trim());
+        screen.findViewById(previousId).performClick();
+        assertEquals(first, page.getText().toString().trim());
+
+        screen.findViewById(soundId).performClick();
+        AppHost.run(500);
+        assertTrue(Lessons.lastSpoken(), Lessons.lastSpoken().trim().startsWith(firstSpoken));
+        screen.findViewById(soundId).performClick();
+        screen.findViewById(nextId).performClick();
+        assertEquals(second, page.getText().toString().trim());
+    }
+
+    @Test
+    public void englishKobitaTurnsAndReadsPages() throws Exception {
+        checkPages(EnglishKobita.class, R.id.namtaTV, R.id.btnNext, R.id.btnPrevious, R.id.sound,
+                AppHost.app().getString(R.string.enkob_kobita_19), AppHost.app().getString(R.string.enkob_kobita_5),
+                AppHost.app().getString(R.string.enkob_kobita_19));
+    }
+
+    @Test
+    public void englishSobdarthoTurnsAndReadsPages() throws Exception {
+        checkPages(EnglishSobdartho.class, R.id.bootahmdtext, R.id.button_next, R.id.button_previous, R.id.sound_control,
+                AppHost.app().getString(R.string.ensobdartho1), AppHost.app().getString(R.string.ensobdartho2),
+                "কাইট,");
+    }
+
+    @Test
+    public void speechFailureShowsTheAlert() throws Exception {
+        Lessons.checkSpeechFailureAlert(EnglishKobita.class);
+    }
+}
