@@ -168,7 +168,7 @@ public class GoniterKhela extends AppCompatActivity
             questions.add(new Question("২৪ ÷ ৬ = কত?", new String[]{"৪", "৫", "৬", "৭"}, 1));
             questions.add(new Question("২৫ + ৪ = কত?", new String[]{"৩০", "২৯", "৩১", "৩২"}, 2));
             questions.add(new Question("২৬ - ১১ = কত?", new String[]{"১২", "১৩", "১৪", "১৫"}, 4));
-            questions.add(new Question("২৭ × ৪ = কত?", new String[]{"১০৪", "১১০", "১১২", "১১৪"}, 1));
+            questions.add(new Question("২৭ × ৪ = কত?", new String[]{"১০৮", "১১০", "১১২", "১১৪"}, 1));
             questions.add(new Question("২৮ ÷ ৭ = কত?", new String[]{"৪", "৫", "৬", "৭"}, 1));
             questions.add(new Question("২৯ + ৩ = কত?", new String[]{"৩২", "৩৩", "৩৪", "৩৫"}, 1));
             questions.add(new Question("৩০ - ২ = কত?", new String[]{"২৭", "২৯", "২৮", "৩১"}, 3));

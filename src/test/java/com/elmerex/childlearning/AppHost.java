@@ -41,6 +41,20 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** Every sound player the app made, oldest first. */
+    public static final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    /** The raw sound that the newest player plays. */
+    public static org.robolectric.shadows.util.DataSource lastSound() {
+        return players.isEmpty() ? null : players.get(players.size() - 1).getDataSource();
+    }
+
+    /** What a player of the app's raw sound rawId plays. */
+    public static org.robolectric.shadows.util.DataSource sound(int rawId) {
+        return org.robolectric.shadows.util.DataSource.toDataSource(
+                "android.resource://" + app().getPackageName() + "/" + rawId);
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -100,6 +114,7 @@ public final class AppHost {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // The device plays every sound: each is 200 ms long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         return controller.get();
     }
@@ -146,6 +161,26 @@ public final class AppHost {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             root.draw(new android.graphics.Picture().beginRecording(root.getWidth(), root.getHeight()));
         }
+    }
+
+    /** A finger drags across the view from right to left (forward) or left to right, and lifts. */
+    public static void swipe(Activity activity, View view, boolean forward) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * (forward ? 0.9f : 0.1f);
+        float to = at[0] + view.getWidth() * (forward ? 0.1f : 0.9f);
+        long down = android.os.SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            frames(activity, 16);
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, to, y, 0));
+        frames(activity, 1000);
     }
 
     /**
