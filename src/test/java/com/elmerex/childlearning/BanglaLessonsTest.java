@@ -66,7 +66,7 @@ public class BanglaLessonsTest {
 
         screen.findViewById(R.id.soundControll).performClick();
         AppHost.run(500);
-        assertEquals(first, Lessons.lastSpoken());
+        assertEquals(Lessons.nfc(first), Lessons.lastSpoken());
         screen.findViewById(R.id.soundControll).performClick();
         screen.findViewById(R.id.next_button).performClick();
         assertEquals(second, page.getText().toString());

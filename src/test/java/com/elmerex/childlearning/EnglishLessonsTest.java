@@ -66,7 +66,7 @@ public class EnglishLessonsTest {
 
         screen.findViewById(soundId).performClick();
         AppHost.run(500);
-        assertTrue(Lessons.lastSpoken(), Lessons.lastSpoken().trim().startsWith(firstSpoken));
+        assertTrue(Lessons.lastSpoken(), Lessons.lastSpoken().trim().startsWith(Lessons.nfc(firstSpoken)));
         screen.findViewById(soundId).performClick();
         screen.findViewById(nextId).performClick();
         assertEquals(second, page.getText().toString().trim());

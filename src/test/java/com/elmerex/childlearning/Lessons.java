@@ -36,9 +36,15 @@ final class Lessons {
         return shadowOf(tts).getSpokenTextList();
     }
 
+    /** The text with its Bangla letters in one normal form, however the source spelt them. */
+    static String nfc(String text) {
+        return text == null ? null : java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC);
+    }
+
+    /** The newest thing said. */
     static String lastSpoken() {
         List<String> all = spoken();
-        return all.isEmpty() ? null : all.get(all.size() - 1);
+        return all.isEmpty() ? null : nfc(all.get(all.size() - 1));
     }
 
     /** The first view in the tree that has a click listener. */
@@ -74,7 +80,7 @@ final class Lessons {
     /** A tap on the cell speaks its item. */
     static void checkTapSpeaks(Activity activity, int gridId, int position, String text) throws Exception {
         tap(activity, gridId, position);
-        assertEquals(text, lastSpoken());
+        assertEquals(nfc(text), lastSpoken());
     }
 
     /**
