@@ -150,7 +150,8 @@ public class ScoreActivityPorikkha extends AppCompatActivity {
 
         //Load Banner Add
         loadBannerAd();
-        String sharePreferenceName = getString(R.string.study_mate_shared_preference);
+        // The same preferences file that PorikkhaHome reads the last score from.
+        String sharePreferenceName = getString(R.string.preference_file_key);
         sharedPreferences = getSharedPreferences(sharePreferenceName, Context.MODE_PRIVATE);
         Intent intent = getIntent();
         // A missing "score" extra shows as 0.
@@ -222,8 +223,8 @@ public class ScoreActivityPorikkha extends AppCompatActivity {
 
     /**
      * Splits the score into three bands using x = count/3 and y = 2x, with integer division. For
-     * count 10: x = 3 and y = 6. A score of 7 to 10 takes the first branch, 4 or 5 the second, and
-     * 0–3 or exactly 6 the last. Each branch sets audio to its own clip.
+     * count 10: x = 3 and y = 6. A score of 7 to 10 takes the first branch, 4 to 6 the second, and
+     * 0–3 the last. Each branch sets audio to its own clip.
      */
     private String setStatus(String score) {
         int scoreInt = Integer.parseInt(score);
@@ -232,7 +233,7 @@ public class ScoreActivityPorikkha extends AppCompatActivity {
         if (scoreInt>y){
             audio = MediaPlayer.create(this, R.raw.khub_bhalo);
             return "অভিনন্দন!!\nখুব ভালো করেছো ।\n\uD83D\uDE0E";
-        } else if (scoreInt<y && scoreInt>x){
+        } else if (scoreInt<=y && scoreInt>x){
             audio = MediaPlayer.create(this, R.raw.valo_holeche);
             return "\u09ad\u09be\u09b2\u09cb \u09b9\u09df\u09c7\u099b\u09c7\u0964\n\u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09cb \u0964\n\uD83D\uDE42";
         }else {
