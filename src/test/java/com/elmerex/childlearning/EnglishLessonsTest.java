@@ -1,11 +1,5 @@
 package com.elmerex.childlearning;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,38 +44,16 @@ public class EnglishLessonsTest {
         Lessons.checkGridLesson(EnglishSeasonName.class, R.id.mainGrid, R.id.playIconId, R.id.cardVieww, BanglaSeasonName.class, "সামার", "মনসুন");
     }
 
-    /**
-     * Next and Previous turn the pages; the sound button reads the page shown (the first page's speech
-     * starts with firstSpoken), and after it Next goes one on.
-     */
-    static void checkPages(Class<? extends Activity> type, int textId, int nextId, int previousId, int soundId,
-                           String first, String second, String firstSpoken) throws Exception {
-        Activity screen = Lessons.open(type);
-        TextView page = screen.findViewById(textId);
-        assertEquals(first, page.getText().toString().trim());
-        screen.findViewById(nextId).performClick();
-        assertEquals(second, page.getText().toString().trim());
-        screen.findViewById(previousId).performClick();
-        assertEquals(first, page.getText().toString().trim());
-
-        screen.findViewById(soundId).performClick();
-        AppHost.run(500);
-        assertTrue(Lessons.lastSpoken(), Lessons.lastSpoken().trim().startsWith(Lessons.nfc(firstSpoken)));
-        screen.findViewById(soundId).performClick();
-        screen.findViewById(nextId).performClick();
-        assertEquals(second, page.getText().toString().trim());
-    }
-
     @Test
     public void englishKobitaTurnsAndReadsPages() throws Exception {
-        checkPages(EnglishKobita.class, R.id.namtaTV, R.id.btnNext, R.id.btnPrevious, R.id.sound,
+        Lessons.checkPages(EnglishKobita.class, R.id.namtaTV, R.id.btnNext, R.id.btnPrevious, R.id.sound,
                 AppHost.app().getString(R.string.enkob_kobita_19), AppHost.app().getString(R.string.enkob_kobita_5),
                 AppHost.app().getString(R.string.enkob_kobita_19));
     }
 
     @Test
     public void englishSobdarthoTurnsAndReadsPages() throws Exception {
-        checkPages(EnglishSobdartho.class, R.id.bootahmdtext, R.id.button_next, R.id.button_previous, R.id.sound_control,
+        Lessons.checkPages(EnglishSobdartho.class, R.id.bootahmdtext, R.id.button_next, R.id.button_previous, R.id.sound_control,
                 AppHost.app().getString(R.string.ensobdartho1), AppHost.app().getString(R.string.ensobdartho2),
                 "কাইট,");
     }

@@ -11,6 +11,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -161,6 +162,29 @@ final class Lessons {
         assertTrue(alert.isShowing());
         assertNotNull(alert.findViewById(android.R.id.message));
         assertEquals(AppHost.app().getString(R.string.textToSeachAlerMessage),
-                ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString());
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
+
+    /**
+     * Next and Previous turn the pages; the sound button reads the page shown (the first page's speech
+     * starts with firstSpoken), and after it Next goes one on.
+     */
+    static void checkPages(Class<? extends Activity> type, int textId, int nextId, int previousId, int soundId,
+                           String first, String second, String firstSpoken) throws Exception {
+        Activity screen = Lessons.open(type);
+        TextView page = screen.findViewById(textId);
+        assertEquals(first, page.getText().toString().trim());
+        screen.findViewById(nextId).performClick();
+        assertEquals(second, page.getText().toString().trim());
+        screen.findViewById(previousId).performClick();
+        assertEquals(first, page.getText().toString().trim());
+
+        screen.findViewById(soundId).performClick();
+        AppHost.run(500);
+        assertTrue(Lessons.lastSpoken(), Lessons.lastSpoken().trim().startsWith(Lessons.nfc(firstSpoken)));
+        screen.findViewById(soundId).performClick();
+        screen.findViewById(nextId).performClick();
+        assertEquals(second, page.getText().toString().trim());
+    }
+
 }
