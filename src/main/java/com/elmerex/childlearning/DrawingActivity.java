@@ -57,7 +57,7 @@ public class DrawingActivity extends AppCompatActivity {
     private List<Question> questions; // List of questions
     private QuestionPagerAdapter adapter; // Adapter for the ViewPager
     ImageView btnNext, btnPrevious; // Buttons for navigating through questions
-    boolean isTextViewVisible = false; // Flag to track the visibility of the TextView
+    boolean isTextViewVisible = true; // Flag to track the visibility of the TextView, shown at first
     private int currentQuestionIndex = 0; // Index of the current question
     RelativeLayout motherLay;
     private ViewPager viewPager; // View pager to display questions
@@ -89,27 +89,25 @@ public class DrawingActivity extends AppCompatActivity {
                     if (status == TextToSpeech.SUCCESS) {
                         int result = textToSpeechSoroBorno.setLanguage(locale);
                         // On missing or unsupported language data the engine falls back to the
-                        // default locale, but textsToSpeakSoroBorno is never built. Every later
-                        // speak request for this set then only logs.
+                        // default locale; the list is built either way, as on the other screens.
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             textToSpeechSoroBorno.setLanguage(Locale.getDefault()); // Set default language
-                        } else {
-                            // Initialize the list of texts to speak
-                            textsToSpeakSoroBorno = new ArrayList<>();
-                            // Entry i is spoken for page i, so this order must follow
-                            // loadQuestionsSoroBorno. Both hold 11 entries, indexes 0 to 10.
-                            textsToSpeakSoroBorno.add("অ্");
-                            textsToSpeakSoroBorno.add("আ্");
-                            textsToSpeakSoroBorno.add("রস্বই");
-                            textsToSpeakSoroBorno.add("দীর্ঘই");
-                            textsToSpeakSoroBorno.add("রস্ সু");
-                            textsToSpeakSoroBorno.add("\u09a6\u09c0\u09b0\u09cd\u0998\u098a\u09cd");
-                            textsToSpeakSoroBorno.add("ঋ্");
-                            textsToSpeakSoroBorno.add("এ্");
-                            textsToSpeakSoroBorno.add("ঐ্");
-                            textsToSpeakSoroBorno.add("ও্");
-                            textsToSpeakSoroBorno.add("ঔ্");
                         }
+                        // Initialize the list of texts to speak
+                        textsToSpeakSoroBorno = new ArrayList<>();
+                        // Entry i is spoken for page i, so this order must follow
+                        // loadQuestionsSoroBorno. Both hold 11 entries, indexes 0 to 10.
+                        textsToSpeakSoroBorno.add("অ্");
+                        textsToSpeakSoroBorno.add("আ্");
+                        textsToSpeakSoroBorno.add("রস্বই");
+                        textsToSpeakSoroBorno.add("দীর্ঘই");
+                        textsToSpeakSoroBorno.add("রস্ সু");
+                        textsToSpeakSoroBorno.add("\u09a6\u09c0\u09b0\u09cd\u0998\u098a\u09cd");
+                        textsToSpeakSoroBorno.add("ঋ্");
+                        textsToSpeakSoroBorno.add("এ্");
+                        textsToSpeakSoroBorno.add("ঐ্");
+                        textsToSpeakSoroBorno.add("ও্");
+                        textsToSpeakSoroBorno.add("ঔ্");
                     } else {
                         // When init fails, this engine never speaks, because its list is only
                         // created on success.
@@ -147,52 +145,51 @@ public class DrawingActivity extends AppCompatActivity {
                         int result = textToSpeechBanjonBorno.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             textToSpeechBanjonBorno.setLanguage(Locale.getDefault()); // Set default language
-                        } else {
-                            // Initialize the list of texts to speak
-                            textsToSpeakBanjonBorno = new ArrayList<>();
-                            // Entry i is spoken for page i of loadQuestionsBanjonBorno. Inserting
-                            // or removing an entry shifts the speech of every later page.
-                            textsToSpeakBanjonBorno.add("ক");
-                            textsToSpeakBanjonBorno.add("খ");
-                            textsToSpeakBanjonBorno.add("গ");
-                            textsToSpeakBanjonBorno.add("ঘ");
-                            textsToSpeakBanjonBorno.add("\u0989\u0993");
-                            textsToSpeakBanjonBorno.add("চঅ");
-                            textsToSpeakBanjonBorno.add("ছ-অ");
-                            textsToSpeakBanjonBorno.add("\u09ac\u09cb\u0987\u09b0\u09cd\u0997\u09bf\u0993-\u099c");
-                            textsToSpeakBanjonBorno.add("ঝ-অ");
-                            textsToSpeakBanjonBorno.add("ঞ");
-                            textsToSpeakBanjonBorno.add("ট");
-                            textsToSpeakBanjonBorno.add("ঠ");
-                            textsToSpeakBanjonBorno.add("ড");
-                            textsToSpeakBanjonBorno.add("ঢ");
-                            textsToSpeakBanjonBorno.add("\u09ae\u09cb\u09b0\u09cd\u09a7-\u09a3");
-                            textsToSpeakBanjonBorno.add("ত");
-                            textsToSpeakBanjonBorno.add("থ");
-                            textsToSpeakBanjonBorno.add("দ");
-                            textsToSpeakBanjonBorno.add("ধ");
-                            textsToSpeakBanjonBorno.add("ন");
-                            textsToSpeakBanjonBorno.add("প");
-                            textsToSpeakBanjonBorno.add("ফ");
-                            textsToSpeakBanjonBorno.add("ব");
-                            textsToSpeakBanjonBorno.add("ভ");
-                            textsToSpeakBanjonBorno.add("মঅ");
-                            textsToSpeakBanjonBorno.add("অন্তস্ত-য");
-                            textsToSpeakBanjonBorno.add("র");
-                            textsToSpeakBanjonBorno.add("ল");
-                            textsToSpeakBanjonBorno.add("তালোব্বো-শ");
-                            textsToSpeakBanjonBorno.add("মোর্ধন্ন-ষ");
-                            textsToSpeakBanjonBorno.add("দোন্তো-স");
-                            textsToSpeakBanjonBorno.add("হ");
-                            textsToSpeakBanjonBorno.add("খিও");
-                            textsToSpeakBanjonBorno.add("\u09a1\u09df\u09b6\u09c2\u09a3\u09cd\u09af-\u09dc");
-                            textsToSpeakBanjonBorno.add("\u09a2\u09df\u09b6\u09c2\u09a3\u09cd\u09af-\u09a2\u09bc");
-                            textsToSpeakBanjonBorno.add("অন্তস্তি-অ");
-                            textsToSpeakBanjonBorno.add("খন্ড-ত");
-                            textsToSpeakBanjonBorno.add("ং");
-                            textsToSpeakBanjonBorno.add("ঃ");
-                            textsToSpeakBanjonBorno.add("ঁ");
                         }
+                        // Initialize the list of texts to speak
+                        textsToSpeakBanjonBorno = new ArrayList<>();
+                        // Entry i is spoken for page i of loadQuestionsBanjonBorno. Inserting
+                        // or removing an entry shifts the speech of every later page.
+                        textsToSpeakBanjonBorno.add("ক");
+                        textsToSpeakBanjonBorno.add("খ");
+                        textsToSpeakBanjonBorno.add("গ");
+                        textsToSpeakBanjonBorno.add("ঘ");
+                        textsToSpeakBanjonBorno.add("\u0989\u0993");
+                        textsToSpeakBanjonBorno.add("চঅ");
+                        textsToSpeakBanjonBorno.add("ছ-অ");
+                        textsToSpeakBanjonBorno.add("\u09ac\u09cb\u0987\u09b0\u09cd\u0997\u09bf\u0993-\u099c");
+                        textsToSpeakBanjonBorno.add("ঝ-অ");
+                        textsToSpeakBanjonBorno.add("ঞ");
+                        textsToSpeakBanjonBorno.add("ট");
+                        textsToSpeakBanjonBorno.add("ঠ");
+                        textsToSpeakBanjonBorno.add("ড");
+                        textsToSpeakBanjonBorno.add("ঢ");
+                        textsToSpeakBanjonBorno.add("\u09ae\u09cb\u09b0\u09cd\u09a7-\u09a3");
+                        textsToSpeakBanjonBorno.add("ত");
+                        textsToSpeakBanjonBorno.add("থ");
+                        textsToSpeakBanjonBorno.add("দ");
+                        textsToSpeakBanjonBorno.add("ধ");
+                        textsToSpeakBanjonBorno.add("ন");
+                        textsToSpeakBanjonBorno.add("প");
+                        textsToSpeakBanjonBorno.add("ফ");
+                        textsToSpeakBanjonBorno.add("ব");
+                        textsToSpeakBanjonBorno.add("ভ");
+                        textsToSpeakBanjonBorno.add("মঅ");
+                        textsToSpeakBanjonBorno.add("অন্তস্ত-য");
+                        textsToSpeakBanjonBorno.add("র");
+                        textsToSpeakBanjonBorno.add("ল");
+                        textsToSpeakBanjonBorno.add("তালোব্বো-শ");
+                        textsToSpeakBanjonBorno.add("মোর্ধন্ন-ষ");
+                        textsToSpeakBanjonBorno.add("দোন্তো-স");
+                        textsToSpeakBanjonBorno.add("হ");
+                        textsToSpeakBanjonBorno.add("খিও");
+                        textsToSpeakBanjonBorno.add("\u09a1\u09df\u09b6\u09c2\u09a3\u09cd\u09af-\u09dc");
+                        textsToSpeakBanjonBorno.add("\u09a2\u09df\u09b6\u09c2\u09a3\u09cd\u09af-\u09a2\u09bc");
+                        textsToSpeakBanjonBorno.add("অন্তস্তি-অ");
+                        textsToSpeakBanjonBorno.add("খন্ড-ত");
+                        textsToSpeakBanjonBorno.add("ং");
+                        textsToSpeakBanjonBorno.add("ঃ");
+                        textsToSpeakBanjonBorno.add("ঁ");
                     } else {
                         TextToSpeachAlertDialog.showAlert(DrawingActivity.this);
                     }
@@ -225,39 +222,38 @@ public class DrawingActivity extends AppCompatActivity {
                         int result = textToSpeechABCD.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             textToSpeechABCD.setLanguage(Locale.getDefault()); // Set default language
-                        } else {
-                            // Initialize the list of texts to speak
-                            textsToSpeakABCD = new ArrayList<>();
-                            // Capital and small letter pages share this list, and both loaders
-                            // give 26 pages. Page i of either speaks entry i, e.g. page 0 ("A" or
-                            // "a") speaks "A".
-                            textsToSpeakABCD.add("A");
-                            textsToSpeakABCD.add("B");
-                            textsToSpeakABCD.add("C");
-                            textsToSpeakABCD.add("D");
-                            textsToSpeakABCD.add("E");
-                            textsToSpeakABCD.add("F");
-                            textsToSpeakABCD.add("G");
-                            textsToSpeakABCD.add("H");
-                            textsToSpeakABCD.add("I");
-                            textsToSpeakABCD.add("J");
-                            textsToSpeakABCD.add("K");
-                            textsToSpeakABCD.add("L");
-                            textsToSpeakABCD.add("M");
-                            textsToSpeakABCD.add("N");
-                            textsToSpeakABCD.add("O");
-                            textsToSpeakABCD.add("P");
-                            textsToSpeakABCD.add("Q");
-                            textsToSpeakABCD.add("R");
-                            textsToSpeakABCD.add("S");
-                            textsToSpeakABCD.add("T");
-                            textsToSpeakABCD.add("U");
-                            textsToSpeakABCD.add("V");
-                            textsToSpeakABCD.add("W");
-                            textsToSpeakABCD.add("X");
-                            textsToSpeakABCD.add("Y");
-                            textsToSpeakABCD.add("Z");
                         }
+                        // Initialize the list of texts to speak
+                        textsToSpeakABCD = new ArrayList<>();
+                        // Capital and small letter pages share this list, and both loaders
+                        // give 26 pages. Page i of either speaks entry i, e.g. page 0 ("A" or
+                        // "a") speaks "A".
+                        textsToSpeakABCD.add("A");
+                        textsToSpeakABCD.add("B");
+                        textsToSpeakABCD.add("C");
+                        textsToSpeakABCD.add("D");
+                        textsToSpeakABCD.add("E");
+                        textsToSpeakABCD.add("F");
+                        textsToSpeakABCD.add("G");
+                        textsToSpeakABCD.add("H");
+                        textsToSpeakABCD.add("I");
+                        textsToSpeakABCD.add("J");
+                        textsToSpeakABCD.add("K");
+                        textsToSpeakABCD.add("L");
+                        textsToSpeakABCD.add("M");
+                        textsToSpeakABCD.add("N");
+                        textsToSpeakABCD.add("O");
+                        textsToSpeakABCD.add("P");
+                        textsToSpeakABCD.add("Q");
+                        textsToSpeakABCD.add("R");
+                        textsToSpeakABCD.add("S");
+                        textsToSpeakABCD.add("T");
+                        textsToSpeakABCD.add("U");
+                        textsToSpeakABCD.add("V");
+                        textsToSpeakABCD.add("W");
+                        textsToSpeakABCD.add("X");
+                        textsToSpeakABCD.add("Y");
+                        textsToSpeakABCD.add("Z");
                     } else {
                         TextToSpeachAlertDialog.showAlert(DrawingActivity.this);
                     }
@@ -290,112 +286,122 @@ public class DrawingActivity extends AppCompatActivity {
                         int result = textToSpeechBanglaDigit.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             textToSpeechBanglaDigit.setLanguage(Locale.getDefault()); // Set default language
-                        } else {
-                            // Initialize the list of texts to speak
-                            textsToSpeakBanglaDigit = new ArrayList<>();
-                            // The entries run in blocks of ten for 1 to 100. Page i of
-                            // loadQuestionsBanglaShongkha shows the number i + 1 and speaks entry
-                            // i, e.g. page 9 shows ১০ and speaks the tenth entry.
-                            textsToSpeakBanglaDigit.add("এক");
-                            textsToSpeakBanglaDigit.add("দুই");
-                            textsToSpeakBanglaDigit.add("তিন");
-                            textsToSpeakBanglaDigit.add("চার");
-                            textsToSpeakBanglaDigit.add("পাঁচ");
-                            textsToSpeakBanglaDigit.add("\u099b\u09af\u09bc");
-                            textsToSpeakBanglaDigit.add("সাত");
-                            textsToSpeakBanglaDigit.add("আট");
-                            textsToSpeakBanglaDigit.add("\u09a8\u09af\u09bc");
-                            textsToSpeakBanglaDigit.add("দশ");
-
-                            textsToSpeakBanglaDigit.add("এগারো");
-                            textsToSpeakBanglaDigit.add("বারো");
-                            textsToSpeakBanglaDigit.add("তেরো");
-                            textsToSpeakBanglaDigit.add("চৌদ্দ");
-                            textsToSpeakBanglaDigit.add("পনেরো");
-                            textsToSpeakBanglaDigit.add("ষোল");
-                            textsToSpeakBanglaDigit.add("সতেরো");
-                            textsToSpeakBanglaDigit.add("আঠারো");
-                            textsToSpeakBanglaDigit.add("ঊনিশ");
-                            textsToSpeakBanglaDigit.add("বিশ");
-
-                            textsToSpeakBanglaDigit.add("একুশ");
-                            textsToSpeakBanglaDigit.add("বাইশ");
-                            textsToSpeakBanglaDigit.add("তেইশ");
-                            textsToSpeakBanglaDigit.add("চব্বিশ");
-                            textsToSpeakBanglaDigit.add("পঁচিশ");
-                            textsToSpeakBanglaDigit.add("ছাব্বিশ");
-                            textsToSpeakBanglaDigit.add("সাতাশ");
-                            textsToSpeakBanglaDigit.add("আটাশ");
-                            textsToSpeakBanglaDigit.add("ঊনত্রিশ");
-                            textsToSpeakBanglaDigit.add("ত্রিশ");
-
-                            textsToSpeakBanglaDigit.add("একত্রিশ");
-                            textsToSpeakBanglaDigit.add("বত্রিশ");
-                            textsToSpeakBanglaDigit.add("তেত্রিশ");
-                            textsToSpeakBanglaDigit.add("চৌত্রিশ");
-                            textsToSpeakBanglaDigit.add("\u09aa\u0981\u09af\u09bc\u09a4\u09cd\u09b0\u09bf\u09b6");
-                            textsToSpeakBanglaDigit.add("ছত্রিশ");
-                            textsToSpeakBanglaDigit.add("\u09b8\u09be\u0987\u09a4\u09cd\u09b0\u09bf\u09b6");
-                            textsToSpeakBanglaDigit.add("\u0986\u099f\u09a4\u09cd\u09b0\u09bf\u09b6");
-                            textsToSpeakBanglaDigit.add("ঊনচল্লিশ");
-                            textsToSpeakBanglaDigit.add("চল্লিশ");
-
-                            textsToSpeakBanglaDigit.add("একচল্লিশ");
-                            textsToSpeakBanglaDigit.add("\u09ac\u09bf\u09af\u09bc\u09be\u09b2\u09cd\u09b2\u09bf\u09b6");
-                            textsToSpeakBanglaDigit.add("তেতাল্লিশ");
-                            textsToSpeakBanglaDigit.add("\u099a\u09c1\u09af\u09bc\u09be\u09b2\u09cd\u09b2\u09bf\u09b6");
-                            textsToSpeakBanglaDigit.add("\u09aa\u0981\u09af\u09bc\u09a4\u09be\u09b2\u09cd\u09b2\u09bf\u09b6");
-                            textsToSpeakBanglaDigit.add("ছিচল্লিশ");
-                            textsToSpeakBanglaDigit.add("সাতচল্লিশ");
-                            textsToSpeakBanglaDigit.add("\u0986\u099f\u099a\u09b2\u09cd\u09b2\u09bf\u09b6");
-                            textsToSpeakBanglaDigit.add("ঊনপঞ্চাশ");
-                            textsToSpeakBanglaDigit.add("পঞ্চাশ");
-
-                            textsToSpeakBanglaDigit.add("একান্ন");
-                            textsToSpeakBanglaDigit.add("বাহান্ন");
-                            textsToSpeakBanglaDigit.add("তিপ্পান্ন");
-                            textsToSpeakBanglaDigit.add("\u099a\u09c1\u09af\u09bc\u09be\u09a8\u09cd\u09a8");
-                            textsToSpeakBanglaDigit.add("পঞ্চান্ন");
-                            textsToSpeakBanglaDigit.add("ছাপ্পান্ন");
-                            textsToSpeakBanglaDigit.add("সাতান্ন");
-                            textsToSpeakBanglaDigit.add("\u0986\u099f\u09be\u09a8\u09cd\u09a8");
-                            textsToSpeakBanglaDigit.add("ঊনষাট");
-                            textsToSpeakBanglaDigit.add("ষাট");
-
-                            textsToSpeakBanglaDigit.add("একষট্টি");
-                            textsToSpeakBanglaDigit.add("বাষট্টি");
-                            textsToSpeakBanglaDigit.add("তেষট্টি");
-                            textsToSpeakBanglaDigit.add("চৌষট্টি");
-                            textsToSpeakBanglaDigit.add("\u09aa\u0981\u09df\u09b7\u099f\u09cd\u099f\u09bf");
-                            textsToSpeakBanglaDigit.add("ছেষট্টি");
-                            textsToSpeakBanglaDigit.add("সাতষট্টি");
-                            textsToSpeakBanglaDigit.add("\u0986\u099f\u09b7\u099f\u09cd\u099f\u09bf");
-                            textsToSpeakBanglaDigit.add("ঊনসত্তর");
-                            textsToSpeakBanglaDigit.add("সত্তর");
-
-                            textsToSpeakBanglaDigit.add("একাত্তর");
-                            textsToSpeakBanglaDigit.add("বাহাত্তর");
-                            textsToSpeakBanglaDigit.add("\u09a4\u09bf\u09af\u09bc\u09be\u09a4\u09cd\u09a4\u09b0");
-                            textsToSpeakBanglaDigit.add("\u099a\u09c1\u09df\u09be\u09a4\u09cd\u09a4\u09b0");
-                            textsToSpeakBanglaDigit.add("\u09aa\u0981\u099a\u09be\u09a4\u09cd\u09a4\u09b0");
-                            textsToSpeakBanglaDigit.add("\u099b\u09bf\u09af\u09bc\u09be\u09a4\u09cd\u09a4\u09b0");
-                            textsToSpeakBanglaDigit.add("সাতাত্তর");
-                            textsToSpeakBanglaDigit.add("\u0986\u099f\u09be\u09a4\u09cd\u09a4\u09b0");
-                            textsToSpeakBanglaDigit.add("\u098a\u09a8\u09a8\u09ac\u09cd\u09ac\u0987");
-                            textsToSpeakBanglaDigit.add("\u09a8\u09ac\u09cd\u09ac\u0987");
-
-                            textsToSpeakBanglaDigit.add("\u098f\u0995\u09be\u09a8\u09ac\u09cd\u09ac\u0987");
-                            textsToSpeakBanglaDigit.add("বিরানব্বই");
-                            textsToSpeakBanglaDigit.add("তিরানব্বই");
-                            textsToSpeakBanglaDigit.add("চুরানব্বই");
-                            textsToSpeakBanglaDigit.add("পঁচানব্বই");
-                            textsToSpeakBanglaDigit.add("\u099b\u09bf\u09af\u09bc\u09be\u09a8\u09ac\u09cd\u09ac\u0987");
-                            textsToSpeakBanglaDigit.add("সাতানব্বই");
-                            textsToSpeakBanglaDigit.add("আটানব্বই");
-                            textsToSpeakBanglaDigit.add("নিরানব্বই");
-                            textsToSpeakBanglaDigit.add("\u098f\u0995\u09b6");
-
                         }
+                        // Initialize the list of texts to speak
+                        textsToSpeakBanglaDigit = new ArrayList<>();
+                        // The entries run in blocks of ten for 1 to 100. Page i of
+                        // loadQuestionsBanglaShongkha shows the number i + 1 and speaks entry
+                        // i, e.g. page 9 shows ১০ and speaks the tenth entry.
+                        textsToSpeakBanglaDigit.add("এক");
+                        textsToSpeakBanglaDigit.add("দুই");
+                        textsToSpeakBanglaDigit.add("তিন");
+                        textsToSpeakBanglaDigit.add("চার");
+                        textsToSpeakBanglaDigit.add("পাঁচ");
+                        textsToSpeakBanglaDigit.add("\u099b\u09af\u09bc");
+                        textsToSpeakBanglaDigit.add("সাত");
+                        textsToSpeakBanglaDigit.add("আট");
+                        textsToSpeakBanglaDigit.add("\u09a8\u09af\u09bc");
+                        textsToSpeakBanglaDigit.add("দশ");
+
+                        textsToSpeakBanglaDigit.add("এগারো");
+                        textsToSpeakBanglaDigit.add("বারো");
+                        textsToSpeakBanglaDigit.add("তেরো");
+                        textsToSpeakBanglaDigit.add("চৌদ্দ");
+                        textsToSpeakBanglaDigit.add("পনেরো");
+                        textsToSpeakBanglaDigit.add("ষোল");
+                        textsToSpeakBanglaDigit.add("সতেরো");
+                        textsToSpeakBanglaDigit.add("আঠারো");
+                        textsToSpeakBanglaDigit.add("ঊনিশ");
+                        textsToSpeakBanglaDigit.add("বিশ");
+
+                        textsToSpeakBanglaDigit.add("একুশ");
+                        textsToSpeakBanglaDigit.add("বাইশ");
+                        textsToSpeakBanglaDigit.add("তেইশ");
+                        textsToSpeakBanglaDigit.add("চব্বিশ");
+                        textsToSpeakBanglaDigit.add("পঁচিশ");
+                        textsToSpeakBanglaDigit.add("ছাব্বিশ");
+                        textsToSpeakBanglaDigit.add("সাতাশ");
+                        textsToSpeakBanglaDigit.add("আটাশ");
+                        textsToSpeakBanglaDigit.add("ঊনত্রিশ");
+                        textsToSpeakBanglaDigit.add("ত্রিশ");
+
+                        textsToSpeakBanglaDigit.add("একত্রিশ");
+                        textsToSpeakBanglaDigit.add("বত্রিশ");
+                        textsToSpeakBanglaDigit.add("তেত্রিশ");
+                        textsToSpeakBanglaDigit.add("চৌত্রিশ");
+                        textsToSpeakBanglaDigit.add("\u09aa\u0981\u09af\u09bc\u09a4\u09cd\u09b0\u09bf\u09b6");
+                        textsToSpeakBanglaDigit.add("ছত্রিশ");
+                        textsToSpeakBanglaDigit.add("\u09b8\u09be\u0987\u09a4\u09cd\u09b0\u09bf\u09b6");
+                        textsToSpeakBanglaDigit.add("\u0986\u099f\u09a4\u09cd\u09b0\u09bf\u09b6");
+                        textsToSpeakBanglaDigit.add("ঊনচল্লিশ");
+                        textsToSpeakBanglaDigit.add("চল্লিশ");
+
+                        textsToSpeakBanglaDigit.add("একচল্লিশ");
+                        textsToSpeakBanglaDigit.add("\u09ac\u09bf\u09af\u09bc\u09be\u09b2\u09cd\u09b2\u09bf\u09b6");
+                        textsToSpeakBanglaDigit.add("তেতাল্লিশ");
+                        textsToSpeakBanglaDigit.add("\u099a\u09c1\u09af\u09bc\u09be\u09b2\u09cd\u09b2\u09bf\u09b6");
+                        textsToSpeakBanglaDigit.add("\u09aa\u0981\u09af\u09bc\u09a4\u09be\u09b2\u09cd\u09b2\u09bf\u09b6");
+                        textsToSpeakBanglaDigit.add("ছিচল্লিশ");
+                        textsToSpeakBanglaDigit.add("সাতচল্লিশ");
+                        textsToSpeakBanglaDigit.add("\u0986\u099f\u099a\u09b2\u09cd\u09b2\u09bf\u09b6");
+                        textsToSpeakBanglaDigit.add("ঊনপঞ্চাশ");
+                        textsToSpeakBanglaDigit.add("পঞ্চাশ");
+
+                        textsToSpeakBanglaDigit.add("একান্ন");
+                        textsToSpeakBanglaDigit.add("বাহান্ন");
+                        textsToSpeakBanglaDigit.add("তিপ্পান্ন");
+                        textsToSpeakBanglaDigit.add("\u099a\u09c1\u09af\u09bc\u09be\u09a8\u09cd\u09a8");
+                        textsToSpeakBanglaDigit.add("পঞ্চান্ন");
+                        textsToSpeakBanglaDigit.add("ছাপ্পান্ন");
+                        textsToSpeakBanglaDigit.add("সাতান্ন");
+                        textsToSpeakBanglaDigit.add("\u0986\u099f\u09be\u09a8\u09cd\u09a8");
+                        textsToSpeakBanglaDigit.add("ঊনষাট");
+                        textsToSpeakBanglaDigit.add("ষাট");
+
+                        textsToSpeakBanglaDigit.add("একষট্টি");
+                        textsToSpeakBanglaDigit.add("বাষট্টি");
+                        textsToSpeakBanglaDigit.add("তেষট্টি");
+                        textsToSpeakBanglaDigit.add("চৌষট্টি");
+                        textsToSpeakBanglaDigit.add("\u09aa\u0981\u09df\u09b7\u099f\u09cd\u099f\u09bf");
+                        textsToSpeakBanglaDigit.add("ছেষট্টি");
+                        textsToSpeakBanglaDigit.add("সাতষট্টি");
+                        textsToSpeakBanglaDigit.add("\u0986\u099f\u09b7\u099f\u09cd\u099f\u09bf");
+                        textsToSpeakBanglaDigit.add("ঊনসত্তর");
+                        textsToSpeakBanglaDigit.add("সত্তর");
+
+                        textsToSpeakBanglaDigit.add("একাত্তর");
+                        textsToSpeakBanglaDigit.add("বাহাত্তর");
+                        textsToSpeakBanglaDigit.add("\u09a4\u09bf\u09af\u09bc\u09be\u09a4\u09cd\u09a4\u09b0");
+                        textsToSpeakBanglaDigit.add("\u099a\u09c1\u09df\u09be\u09a4\u09cd\u09a4\u09b0");
+                        textsToSpeakBanglaDigit.add("\u09aa\u0981\u099a\u09be\u09a4\u09cd\u09a4\u09b0");
+                        textsToSpeakBanglaDigit.add("\u099b\u09bf\u09af\u09bc\u09be\u09a4\u09cd\u09a4\u09b0");
+                        textsToSpeakBanglaDigit.add("সাতাত্তর");
+                        textsToSpeakBanglaDigit.add("\u0986\u099f\u09be\u09a4\u09cd\u09a4\u09b0");
+                        textsToSpeakBanglaDigit.add("ঊনআশি");
+                        textsToSpeakBanglaDigit.add("আশি");
+
+                        textsToSpeakBanglaDigit.add("একাশি");
+                        textsToSpeakBanglaDigit.add("বিরাশি");
+                        textsToSpeakBanglaDigit.add("তিরাশি");
+                        textsToSpeakBanglaDigit.add("চুরাশি");
+                        textsToSpeakBanglaDigit.add("পঁচাশি");
+                        textsToSpeakBanglaDigit.add("ছিয়াশি");
+                        textsToSpeakBanglaDigit.add("সাতাশি");
+                        textsToSpeakBanglaDigit.add("আটাশি");
+                        textsToSpeakBanglaDigit.add("\u098a\u09a8\u09a8\u09ac\u09cd\u09ac\u0987");
+                        textsToSpeakBanglaDigit.add("\u09a8\u09ac\u09cd\u09ac\u0987");
+
+                        textsToSpeakBanglaDigit.add("\u098f\u0995\u09be\u09a8\u09ac\u09cd\u09ac\u0987");
+                        textsToSpeakBanglaDigit.add("বিরানব্বই");
+                        textsToSpeakBanglaDigit.add("তিরানব্বই");
+                        textsToSpeakBanglaDigit.add("চুরানব্বই");
+                        textsToSpeakBanglaDigit.add("পঁচানব্বই");
+                        textsToSpeakBanglaDigit.add("\u099b\u09bf\u09af\u09bc\u09be\u09a8\u09ac\u09cd\u09ac\u0987");
+                        textsToSpeakBanglaDigit.add("সাতানব্বই");
+                        textsToSpeakBanglaDigit.add("আটানব্বই");
+                        textsToSpeakBanglaDigit.add("নিরানব্বই");
+                        textsToSpeakBanglaDigit.add("\u098f\u0995\u09b6");
+
                     } else {
                         TextToSpeachAlertDialog.showAlert(DrawingActivity.this);
                     }
@@ -428,123 +434,122 @@ public class DrawingActivity extends AppCompatActivity {
                         int result = textToSpeechEnglishDigit.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             textToSpeechEnglishDigit.setLanguage(Locale.getDefault()); // Set default language
-                        } else {
-                            // Initialize the list of texts to speak
-                            textsToSpeakEnglishDigit = new ArrayList<>();
-                            // This follows the same layout as the Bangla number list: 100 entries,
-                            // and page i shows i + 1. Page 99 shows "100" and speaks the last
-                            // entry.
-                            textsToSpeakEnglishDigit.add("\u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("টু");
-                            textsToSpeakEnglishDigit.add("থ্রী");
-                            textsToSpeakEnglishDigit.add("ফোর্");
-                            textsToSpeakEnglishDigit.add("ফাইভ");
-                            textsToSpeakEnglishDigit.add("সিক্স");
-                            textsToSpeakEnglishDigit.add("সেভেন্");
-                            textsToSpeakEnglishDigit.add("এইট্");
-                            textsToSpeakEnglishDigit.add("নাইন্");
-                            textsToSpeakEnglishDigit.add("টেন্");
-
-                            textsToSpeakEnglishDigit.add("এলিবেন");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09b2\u09ad");
-                            textsToSpeakEnglishDigit.add("থার্টিন্");
-                            textsToSpeakEnglishDigit.add("ফোর্টিন্");
-                            textsToSpeakEnglishDigit.add("ফিফটিন্");
-                            textsToSpeakEnglishDigit.add("সিক্সটিন্");
-                            textsToSpeakEnglishDigit.add("সেভেন্টিন্");
-                            textsToSpeakEnglishDigit.add("এইন্টিন্");
-                            textsToSpeakEnglishDigit.add("নাইন্টিন্");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf");
-
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u0993\u09df\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u099f\u09c1");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09a5\u09cd\u09b0\u09c0");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09ab\u09cb\u09b0\u09cd");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09ab\u09be\u0987\u09ad");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09b8\u09bf\u0995\u09cd\u09b8");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09b8\u09c7\u09ad\u09c7\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u098f\u0987\u099f\u09cd");
-                            textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09a8\u09be\u0987\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("থার্টি");
-
-                            textsToSpeakEnglishDigit.add("\u09a5\u09be\u09b0\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("থার্টি টু");
-                            textsToSpeakEnglishDigit.add("থার্টি থ্রী");
-                            textsToSpeakEnglishDigit.add("থার্টি ফোর্");
-                            textsToSpeakEnglishDigit.add("থার্টি ফাইভ");
-                            textsToSpeakEnglishDigit.add("থার্টি-সিক্স");
-                            textsToSpeakEnglishDigit.add("থার্টি-সেভেন্");
-                            textsToSpeakEnglishDigit.add("থার্টি এইট্");
-                            textsToSpeakEnglishDigit.add("থার্টি নাইন্");
-                            textsToSpeakEnglishDigit.add("ফোর্টি");
-
-                            textsToSpeakEnglishDigit.add("\u09ab\u09cb\u09b0\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("ফোর্টি টু");
-                            textsToSpeakEnglishDigit.add("ফোর্টি থ্রী");
-                            textsToSpeakEnglishDigit.add("ফোর্টি ফোর্");
-                            textsToSpeakEnglishDigit.add("ফোর্টি ফাইভ");
-                            textsToSpeakEnglishDigit.add("ফোর্টি সিক্স");
-                            textsToSpeakEnglishDigit.add("ফোর্টি সেভেন্");
-                            textsToSpeakEnglishDigit.add("ফোর্টি এইট্");
-                            textsToSpeakEnglishDigit.add("ফোর্টি নাইন্");
-                            textsToSpeakEnglishDigit.add("ফিফটি");
-
-                            textsToSpeakEnglishDigit.add("\u09ab\u09bf\u09ab\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("ফিফটি টু");
-                            textsToSpeakEnglishDigit.add("ফিফটি থ্রী");
-                            textsToSpeakEnglishDigit.add("ফিফটি ফোর্");
-                            textsToSpeakEnglishDigit.add("ফিফটি ফাইভ");
-                            textsToSpeakEnglishDigit.add("ফিফটি সিক্স");
-                            textsToSpeakEnglishDigit.add("ফিফটি সেভেন্");
-                            textsToSpeakEnglishDigit.add("ফিফটি এইট্");
-                            textsToSpeakEnglishDigit.add("ফিফটি নাইন্");
-                            textsToSpeakEnglishDigit.add("সিক্সটি");
-
-                            textsToSpeakEnglishDigit.add("\u09b8\u09bf\u0995\u09cd\u09b8\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("সিক্সটি টু");
-                            textsToSpeakEnglishDigit.add("সিক্সটি থ্রী");
-                            textsToSpeakEnglishDigit.add("সিক্সটি ফোর্");
-                            textsToSpeakEnglishDigit.add("সিক্সটি ফাইভ");
-                            textsToSpeakEnglishDigit.add("সিক্সটি সিক্স");
-                            textsToSpeakEnglishDigit.add("সিক্সটি সেভেন্");
-                            textsToSpeakEnglishDigit.add("সিক্সটি এইট্");
-                            textsToSpeakEnglishDigit.add("সিক্সটি নাইন্");
-                            textsToSpeakEnglishDigit.add("সেভেনটি");
-
-                            textsToSpeakEnglishDigit.add("\u09b8\u09c7\u09ad\u09c7\u09a8\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("সেভেনটি টু");
-                            textsToSpeakEnglishDigit.add("সেভেনটি থ্রী");
-                            textsToSpeakEnglishDigit.add("সেভেনটি ফোর্");
-                            textsToSpeakEnglishDigit.add("সেভেনটি ফাইভ");
-                            textsToSpeakEnglishDigit.add("সেভেনটি সিক্স");
-                            textsToSpeakEnglishDigit.add("সেভেনটি সেভেন্");
-                            textsToSpeakEnglishDigit.add("সেভেনটি এইট্");
-                            textsToSpeakEnglishDigit.add("সেভেনটি নাইন্");
-                            textsToSpeakEnglishDigit.add("এইট্টি");
-
-                            textsToSpeakEnglishDigit.add("\u098f\u0987\u099f\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("এইট্টি টু");
-                            textsToSpeakEnglishDigit.add("এইট্টি থ্রী");
-                            textsToSpeakEnglishDigit.add("এইট্টি ফোর্");
-                            textsToSpeakEnglishDigit.add("এইট্টি ফাইভ");
-                            textsToSpeakEnglishDigit.add("এইট্টি সিক্স");
-                            textsToSpeakEnglishDigit.add("এইট্টি সেভেন্");
-                            textsToSpeakEnglishDigit.add("এইট্টি এইট্");
-                            textsToSpeakEnglishDigit.add("এইট্টি নাইন্");
-                            textsToSpeakEnglishDigit.add("নাইন্টি");
-
-                            textsToSpeakEnglishDigit.add("\u09a8\u09be\u0987\u09a8\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
-                            textsToSpeakEnglishDigit.add("নাইন্টি টু");
-                            textsToSpeakEnglishDigit.add("নাইন্টি থ্রী");
-                            textsToSpeakEnglishDigit.add("নাইন্টি ফোর্");
-                            textsToSpeakEnglishDigit.add("নাইন্টি ফাইভ");
-                            textsToSpeakEnglishDigit.add("নাইন্টি সিক্স");
-                            textsToSpeakEnglishDigit.add("নাইন্টি সেভেন্");
-                            textsToSpeakEnglishDigit.add("নাইন্টি এইট্");
-                            textsToSpeakEnglishDigit.add("নাইন্টি নাইন্");
-                            textsToSpeakEnglishDigit.add("\u0993\u09af\u09bc\u09be\u09a8 \u09b9\u09be\u09a8\u09a1\u09cd\u09b0\u09c7\u09a1");
-
                         }
+                        // Initialize the list of texts to speak
+                        textsToSpeakEnglishDigit = new ArrayList<>();
+                        // This follows the same layout as the Bangla number list: 100 entries,
+                        // and page i shows i + 1. Page 99 shows "100" and speaks the last
+                        // entry.
+                        textsToSpeakEnglishDigit.add("\u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("টু");
+                        textsToSpeakEnglishDigit.add("থ্রী");
+                        textsToSpeakEnglishDigit.add("ফোর্");
+                        textsToSpeakEnglishDigit.add("ফাইভ");
+                        textsToSpeakEnglishDigit.add("সিক্স");
+                        textsToSpeakEnglishDigit.add("সেভেন্");
+                        textsToSpeakEnglishDigit.add("এইট্");
+                        textsToSpeakEnglishDigit.add("নাইন্");
+                        textsToSpeakEnglishDigit.add("টেন্");
+
+                        textsToSpeakEnglishDigit.add("এলিবেন");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09b2\u09ad");
+                        textsToSpeakEnglishDigit.add("থার্টিন্");
+                        textsToSpeakEnglishDigit.add("ফোর্টিন্");
+                        textsToSpeakEnglishDigit.add("ফিফটিন্");
+                        textsToSpeakEnglishDigit.add("সিক্সটিন্");
+                        textsToSpeakEnglishDigit.add("সেভেন্টিন্");
+                        textsToSpeakEnglishDigit.add("এইন্টিন্");
+                        textsToSpeakEnglishDigit.add("নাইন্টিন্");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf");
+
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u0993\u09df\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u099f\u09c1");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09a5\u09cd\u09b0\u09c0");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09ab\u09cb\u09b0\u09cd");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09ab\u09be\u0987\u09ad");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09b8\u09bf\u0995\u09cd\u09b8");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09b8\u09c7\u09ad\u09c7\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u098f\u0987\u099f\u09cd");
+                        textsToSpeakEnglishDigit.add("\u099f\u09c1\u09df\u09c7\u09a8\u09cd\u099f\u09bf \u09a8\u09be\u0987\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("থার্টি");
+
+                        textsToSpeakEnglishDigit.add("\u09a5\u09be\u09b0\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("থার্টি টু");
+                        textsToSpeakEnglishDigit.add("থার্টি থ্রী");
+                        textsToSpeakEnglishDigit.add("থার্টি ফোর্");
+                        textsToSpeakEnglishDigit.add("থার্টি ফাইভ");
+                        textsToSpeakEnglishDigit.add("থার্টি-সিক্স");
+                        textsToSpeakEnglishDigit.add("থার্টি-সেভেন্");
+                        textsToSpeakEnglishDigit.add("থার্টি এইট্");
+                        textsToSpeakEnglishDigit.add("থার্টি নাইন্");
+                        textsToSpeakEnglishDigit.add("ফোর্টি");
+
+                        textsToSpeakEnglishDigit.add("\u09ab\u09cb\u09b0\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("ফোর্টি টু");
+                        textsToSpeakEnglishDigit.add("ফোর্টি থ্রী");
+                        textsToSpeakEnglishDigit.add("ফোর্টি ফোর্");
+                        textsToSpeakEnglishDigit.add("ফোর্টি ফাইভ");
+                        textsToSpeakEnglishDigit.add("ফোর্টি সিক্স");
+                        textsToSpeakEnglishDigit.add("ফোর্টি সেভেন্");
+                        textsToSpeakEnglishDigit.add("ফোর্টি এইট্");
+                        textsToSpeakEnglishDigit.add("ফোর্টি নাইন্");
+                        textsToSpeakEnglishDigit.add("ফিফটি");
+
+                        textsToSpeakEnglishDigit.add("\u09ab\u09bf\u09ab\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("ফিফটি টু");
+                        textsToSpeakEnglishDigit.add("ফিফটি থ্রী");
+                        textsToSpeakEnglishDigit.add("ফিফটি ফোর্");
+                        textsToSpeakEnglishDigit.add("ফিফটি ফাইভ");
+                        textsToSpeakEnglishDigit.add("ফিফটি সিক্স");
+                        textsToSpeakEnglishDigit.add("ফিফটি সেভেন্");
+                        textsToSpeakEnglishDigit.add("ফিফটি এইট্");
+                        textsToSpeakEnglishDigit.add("ফিফটি নাইন্");
+                        textsToSpeakEnglishDigit.add("সিক্সটি");
+
+                        textsToSpeakEnglishDigit.add("\u09b8\u09bf\u0995\u09cd\u09b8\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("সিক্সটি টু");
+                        textsToSpeakEnglishDigit.add("সিক্সটি থ্রী");
+                        textsToSpeakEnglishDigit.add("সিক্সটি ফোর্");
+                        textsToSpeakEnglishDigit.add("সিক্সটি ফাইভ");
+                        textsToSpeakEnglishDigit.add("সিক্সটি সিক্স");
+                        textsToSpeakEnglishDigit.add("সিক্সটি সেভেন্");
+                        textsToSpeakEnglishDigit.add("সিক্সটি এইট্");
+                        textsToSpeakEnglishDigit.add("সিক্সটি নাইন্");
+                        textsToSpeakEnglishDigit.add("সেভেনটি");
+
+                        textsToSpeakEnglishDigit.add("\u09b8\u09c7\u09ad\u09c7\u09a8\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("সেভেনটি টু");
+                        textsToSpeakEnglishDigit.add("সেভেনটি থ্রী");
+                        textsToSpeakEnglishDigit.add("সেভেনটি ফোর্");
+                        textsToSpeakEnglishDigit.add("সেভেনটি ফাইভ");
+                        textsToSpeakEnglishDigit.add("সেভেনটি সিক্স");
+                        textsToSpeakEnglishDigit.add("সেভেনটি সেভেন্");
+                        textsToSpeakEnglishDigit.add("সেভেনটি এইট্");
+                        textsToSpeakEnglishDigit.add("সেভেনটি নাইন্");
+                        textsToSpeakEnglishDigit.add("এইট্টি");
+
+                        textsToSpeakEnglishDigit.add("\u098f\u0987\u099f\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("এইট্টি টু");
+                        textsToSpeakEnglishDigit.add("এইট্টি থ্রী");
+                        textsToSpeakEnglishDigit.add("এইট্টি ফোর্");
+                        textsToSpeakEnglishDigit.add("এইট্টি ফাইভ");
+                        textsToSpeakEnglishDigit.add("এইট্টি সিক্স");
+                        textsToSpeakEnglishDigit.add("এইট্টি সেভেন্");
+                        textsToSpeakEnglishDigit.add("এইট্টি এইট্");
+                        textsToSpeakEnglishDigit.add("এইট্টি নাইন্");
+                        textsToSpeakEnglishDigit.add("নাইন্টি");
+
+                        textsToSpeakEnglishDigit.add("\u09a8\u09be\u0987\u09a8\u09cd\u099f\u09bf \u0993\u09af\u09bc\u09be\u09a8\u09cd");
+                        textsToSpeakEnglishDigit.add("নাইন্টি টু");
+                        textsToSpeakEnglishDigit.add("নাইন্টি থ্রী");
+                        textsToSpeakEnglishDigit.add("নাইন্টি ফোর্");
+                        textsToSpeakEnglishDigit.add("নাইন্টি ফাইভ");
+                        textsToSpeakEnglishDigit.add("নাইন্টি সিক্স");
+                        textsToSpeakEnglishDigit.add("নাইন্টি সেভেন্");
+                        textsToSpeakEnglishDigit.add("নাইন্টি এইট্");
+                        textsToSpeakEnglishDigit.add("নাইন্টি নাইন্");
+                        textsToSpeakEnglishDigit.add("\u0993\u09af\u09bc\u09be\u09a8 \u09b9\u09be\u09a8\u09a1\u09cd\u09b0\u09c7\u09a1");
+
                     } else {
                         TextToSpeachAlertDialog.showAlert(DrawingActivity.this);
                     }
@@ -570,8 +575,8 @@ public class DrawingActivity extends AppCompatActivity {
     }
 
     private void speakTextForPositionSoroBorno(int position) {
-        // The list stays null until onInit succeeds with a supported language. Before that, or on
-        // a device without it, the request only logs the position and nothing is spoken. position
+        // The list stays null until onInit succeeds. Before that, or on a device whose speech
+        // fails to start, the request only logs the position and nothing is spoken. position
         // is a pager index into the same order the matching loadQuestions method builds.
         if (textsToSpeakSoroBorno != null && position >= 0 && position < textsToSpeakSoroBorno.size()) {
             String textToSpeak = textsToSpeakSoroBorno.get(position);
@@ -1155,9 +1160,8 @@ public class DrawingActivity extends AppCompatActivity {
             bornoVisiblity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // isTextViewVisible starts false while the label is already visible. The first
-                    // tap therefore keeps it shown, and only the second tap hides it. The flag
-                    // belongs to the activity and is shared by every page's button.
+                    // isTextViewVisible starts true, as the label is shown, so the first tap hides
+                    // it. The flag belongs to the activity and is shared by every page's button.
                     isTextViewVisible = !isTextViewVisible;
                     if (isTextViewVisible) {namtaTextView.setVisibility(View.VISIBLE);
                         bornoVisiblity.setImageResource(R.drawable.show_borno_visibleish_icon);
@@ -1283,76 +1287,71 @@ public class DrawingActivity extends AppCompatActivity {
                     colorButton.setBackgroundColor(Color.parseColor("#00000000"));
                     paintBrush.setBackgroundColor(Color.parseColor("#00000000"));
                     eraseButton.setBackgroundColor(Color.parseColor("#00000000"));
-                    // The dialog is built once per activity and kept in alertDialog. Its listeners
-                    // capture the drawingView and size field of the page where it was first
-                    // opened. The field is filled from that page's stroke width only at build
-                    // time.
-                    if (alertDialog == null) {
-                        alertDialog = new Dialog(DrawingActivity.this);
-                        alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        alertDialog.setCancelable(false);
-                        alertDialog.setContentView(R.layout.text_size_layout);
+                    // The dialog is built on each tap for the page shown, so its buttons change
+                    // this page's drawingView, and its field starts from this page's stroke width.
+                    alertDialog = new Dialog(DrawingActivity.this);
+                    alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    alertDialog.setCancelable(false);
+                    alertDialog.setContentView(R.layout.text_size_layout);
 
-                        ImageView upView = alertDialog.findViewById(R.id.text_number_up);
-                        ImageView downView = alertDialog.findViewById(R.id.text_number_down);
-                        EditText edTextSizeNumber = alertDialog.findViewById(R.id.pickup_number);
-                        Button confirmBtn = alertDialog.findViewById(R.id.size_confirm);
-                        ImageView closeBtn = alertDialog.findViewById(R.id.size_close);
+                    ImageView upView = alertDialog.findViewById(R.id.text_number_up);
+                    ImageView downView = alertDialog.findViewById(R.id.text_number_down);
+                    EditText edTextSizeNumber = alertDialog.findViewById(R.id.pickup_number);
+                    Button confirmBtn = alertDialog.findViewById(R.id.size_confirm);
+                    ImageView closeBtn = alertDialog.findViewById(R.id.size_close);
 
-                        // The (int) cast drops any fractional part of the stroke width, e.g. 12.7
-                        // shows as 12.
-                        int text_size = (int) drawingView.getPaintStrokeWidth();
-                        edTextSizeNumber.setText(String.valueOf(text_size));
+                    // The (int) cast drops any fractional part of the stroke width, e.g. 12.7
+                    // shows as 12.
+                    int text_size = (int) drawingView.getPaintStrokeWidth();
+                    edTextSizeNumber.setText(String.valueOf(text_size));
 
-                        closeBtn.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                // Close applies the immersive flags directly. Confirm goes through
-                                // showUiFor, which also sets the night mode.
-                                showSystemUiFor(DrawingActivity.this);
-                                alertDialog.dismiss();
+                    closeBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // Close applies the immersive flags directly. Confirm goes through
+                            // showUiFor, which also sets the night mode.
+                            showSystemUiFor(DrawingActivity.this);
+                            alertDialog.dismiss();
+                        }
+                    });
+                    upView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // Integer.parseInt throws NumberFormatException on an empty or
+                            // non-numeric field, and nothing here catches it. The width has no
+                            // upper limit.
+                            String namtaNo = String.valueOf(Integer.parseInt(edTextSizeNumber.getText().toString()) + 1);
+                            edTextSizeNumber.setText(namtaNo);
+                            drawingView.setPaintStrokeWidth(Integer.parseInt(namtaNo));
+                        }
+                    });
+                    downView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            String namtaNo = edTextSizeNumber.getText().toString();
+                            int size = Integer.parseInt(namtaNo);
+                            // This button never takes the width below 1; at 1 a tap changes
+                            // nothing.
+                            if (size > 1) {
+                                size--;
+                                edTextSizeNumber.setText(String.valueOf(size));
+                                drawingView.setPaintStrokeWidth(size);
                             }
-                        });
-                        upView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                // Integer.parseInt throws NumberFormatException on an empty or
-                                // non-numeric field, and nothing here catches it. The width has no
-                                // upper limit.
-                                String namtaNo = String.valueOf(Integer.parseInt(edTextSizeNumber.getText().toString()) + 1);
-                                edTextSizeNumber.setText(namtaNo);
-                                drawingView.setPaintStrokeWidth(Integer.parseInt(namtaNo));
-                            }
-                        });
-                        downView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                String namtaNo = edTextSizeNumber.getText().toString();
-                                int size = Integer.parseInt(namtaNo);
-                                // This button never takes the width below 1; at 1 a tap changes
-                                // nothing.
-                                if (size > 1) {
-                                    size--;
-                                    edTextSizeNumber.setText(String.valueOf(size));
-                                    drawingView.setPaintStrokeWidth(size);
-                                }
-                            }
-                        });
-                        confirmBtn.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                String namtaNo = edTextSizeNumber.getText().toString();
-                                // The typed value is taken as is, so any whole number in the field
-                                // reaches setPaintStrokeWidth, including 0. An empty field makes
-                                // parseInt throw.
-                                int text_size = Integer.parseInt(namtaNo);
-                                drawingView.setPaintStrokeWidth(text_size);
-                                showUiFor(DrawingActivity.this);
-                                alertDialog.dismiss();
-                            }
-                        });
-                    }
-                    // The dialog is shown on every tap, whether it was built just now or earlier.
+                        }
+                    });
+                    confirmBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            String namtaNo = edTextSizeNumber.getText().toString();
+                            // The typed value is taken as is, so any whole number in the field
+                            // reaches setPaintStrokeWidth, including 0. An empty field makes
+                            // parseInt throw.
+                            int text_size = Integer.parseInt(namtaNo);
+                            drawingView.setPaintStrokeWidth(text_size);
+                            showUiFor(DrawingActivity.this);
+                            alertDialog.dismiss();
+                        }
+                    });
                     alertDialog.show();
                 }
             });

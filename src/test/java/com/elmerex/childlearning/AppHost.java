@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -131,25 +129,10 @@ public final class AppHost {
         return intents;
     }
 
-    private static final java.util.Set<TextToSpeech> speechReady =
-            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-
-    /** The device's speech engine: the newest TextToSpeech reports that it started. */
-    static void speechEngine() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        if (tts != null && speechReady.add(tts) && shadowOf(tts).getOnInitListener() != null) {
-            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        }
-    }
-
-    /**
-     * Runs the main looper for the given time in small steps, letting background replies arrive
-     * and the speech engine start.
-     */
+    /** Runs the main looper for the given time in small steps, letting background replies arrive. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            speechEngine();
             Thread.sleep(1);
         }
     }
@@ -157,9 +140,11 @@ public final class AppHost {
     /** Runs the main looper and draws the activity's screen each 16 ms, as the display would. */
     public static void frames(Activity activity, long millis) {
         View root = activity.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 16) {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            root.draw(new android.graphics.Picture().beginRecording(root.getWidth(), root.getHeight()));
+            root.draw(screen);
         }
     }
 

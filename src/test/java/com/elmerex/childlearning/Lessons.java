@@ -31,10 +31,9 @@ final class Lessons {
         return activity;
     }
 
-    /** Everything the screen's speech engine was asked to say, oldest first. */
+    /** Everything the app's speech engines were asked to say, oldest first. */
     static List<String> spoken() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        return shadowOf(tts).getSpokenTextList();
+        return HostTextToSpeech.said;
     }
 
     /** The text with its Bangla letters in one normal form, however the source spelt them. */
