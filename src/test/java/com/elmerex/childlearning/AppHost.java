@@ -133,7 +133,7 @@ public final class AppHost {
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(1);
+            Thread.sleep(5);
         }
     }
 
