@@ -70,6 +70,7 @@ public class BanglaLessonsTest {
         screen.findViewById(R.id.soundControll).performClick();
         screen.findViewById(R.id.next_button).performClick();
         assertEquals(second, page.getText().toString());
+        Lessons.checkReadingScrolls(screen, R.id.scriptTxtViewScrollView, R.id.namta);
     }
 
     @Test

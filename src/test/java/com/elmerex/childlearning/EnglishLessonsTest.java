@@ -46,14 +46,14 @@ public class EnglishLessonsTest {
 
     @Test
     public void englishKobitaTurnsAndReadsPages() throws Exception {
-        Lessons.checkPages(EnglishKobita.class, R.id.namtaTV, R.id.btnNext, R.id.btnPrevious, R.id.sound,
+        Lessons.checkPages(EnglishKobita.class, R.id.namtathirdLay, R.id.namtaTV, R.id.btnNext, R.id.btnPrevious, R.id.sound,
                 AppHost.app().getString(R.string.enkob_kobita_19), AppHost.app().getString(R.string.enkob_kobita_5),
                 AppHost.app().getString(R.string.enkob_kobita_19));
     }
 
     @Test
     public void englishSobdarthoTurnsAndReadsPages() throws Exception {
-        Lessons.checkPages(EnglishSobdartho.class, R.id.bootahmdtext, R.id.button_next, R.id.button_previous, R.id.sound_control,
+        Lessons.checkPages(EnglishSobdartho.class, R.id.Scroll_view, R.id.bootahmdtext, R.id.button_next, R.id.button_previous, R.id.sound_control,
                 AppHost.app().getString(R.string.ensobdartho1), AppHost.app().getString(R.string.ensobdartho2),
                 "কাইট,");
     }

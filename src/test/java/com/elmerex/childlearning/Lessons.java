@@ -166,10 +166,10 @@ final class Lessons {
 
     /**
      * Next and Previous turn the pages; the sound button reads the page shown (the first page's speech
-     * starts with firstSpoken), and after it Next goes one on.
+     * starts with firstSpoken), after it Next goes one on, and reading scrolls the page.
      */
-    static void checkPages(Class<? extends Activity> type, int textId, int nextId, int previousId, int soundId,
-                           String first, String second, String firstSpoken) throws Exception {
+    static void checkPages(Class<? extends Activity> type, int scrollId, int textId, int nextId, int previousId,
+                           int soundId, String first, String second, String firstSpoken) throws Exception {
         Activity screen = Lessons.open(type);
         TextView page = screen.findViewById(textId);
         assertEquals(first, page.getText().toString().trim());
@@ -184,6 +184,30 @@ final class Lessons {
         screen.findViewById(soundId).performClick();
         screen.findViewById(nextId).performClick();
         assertEquals(second, page.getText().toString().trim());
+        checkReadingScrolls(screen, scrollId, textId);
     }
 
+
+    /**
+     * While the engine reads a page longer than the screen, the page scrolls on by itself; once
+     * reading ends, it stops.
+     */
+    static void checkReadingScrolls(Activity activity, int scrollId, int textId) throws Exception {
+        StringBuilder longPage = new StringBuilder();
+        for (int line = 0; line < 200; line++) {
+            longPage.append("line ").append(line).append('\n');
+        }
+        ((TextView) activity.findViewById(textId)).setText(longPage);
+        AppHost.run(100);
+        android.widget.ScrollView page = activity.findViewById(scrollId);
+        android.speech.tts.UtteranceProgressListener engine =
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getUtteranceProgressListener();
+        engine.onStart("page");
+        AppHost.run(16000);
+        int scrolled = page.getScrollY();
+        assertTrue(scrolled > 0);
+        engine.onDone("page");
+        AppHost.run(16000);
+        assertEquals(scrolled, page.getScrollY());
+    }
 }

@@ -29,7 +29,7 @@ public class StoriesAndVideosTest {
     @Test
     public void mojarGolpoTurnsAndReadsStories() throws Exception {
         String first = AppHost.app().getString(R.string.mojar_golpo_one);
-        Lessons.checkPages(MojarGolpo.class, R.id.namtaTextViewMojarGolpo, R.id.btnNdleBasano, R.id.btnPrevious,
+        Lessons.checkPages(MojarGolpo.class, R.id.thirdlayMojarGolpo, R.id.namtaTextViewMojarGolpo, R.id.btnNdleBasano, R.id.btnPrevious,
                 R.id.imgSoundControlMojarGolpo, first, AppHost.app().getString(R.string.mojar_golpo_tow), first);
     }
 
