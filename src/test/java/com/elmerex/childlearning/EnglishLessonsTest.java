@@ -24,6 +24,17 @@ public class EnglishLessonsTest {
         Lessons.checkGridLesson(EnglishSmallLetter.class, R.id.mainGrid, R.id.playImg, R.id.cardViewww, EnglishCapitalLetter.class, "a", "b");
     }
 
+    /** While Play runs, the grid scrolls on by one row every 10 s. */
+    @Test
+    public void englishSmallLetterPlayScrollsTheGrid() throws Exception {
+        android.app.Activity screen = Lessons.open(EnglishSmallLetter.class);
+        android.widget.GridView grid = screen.findViewById(R.id.mainGrid);
+        int top = grid.getChildAt(0).getTop();
+        screen.findViewById(R.id.playImg).performClick();
+        AppHost.frames(screen, 11000);
+        org.junit.Assert.assertTrue(grid.getFirstVisiblePosition() > 0 || grid.getChildAt(0).getTop() < top);
+    }
+
     @Test
     public void englishSongkha() throws Exception {
         Lessons.checkGridLesson(EnglishSongkha.class, R.id.gridviewTwo, R.id.playIcon, R.id.cardview2, BanglaSongkha.class, "ওয়ান্", "টু");
