@@ -423,7 +423,7 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
                 add(new QuestionModulePorikkha("Teeth \u098f\u09b0 \u09ac\u09be\u0982\u09b2\u09be \u0985\u09b0\u09cd\u09a5 \u0995\u09bf?", "B", "\u09a0\u09cb\u0981\u099f", "\u09a6\u09be\u0981\u09a4", "\u0986\u0999\u09cd\u0997\u09c1\u09b2", "\u09aa\u09be"));
                 add(new QuestionModulePorikkha("Nails \u098f\u09b0 \u09ac\u09be\u0982\u09b2\u09be \u0985\u09b0\u09cd\u09a5 \u0995\u09bf?", "C", "\u09a0\u09cb\u0981\u099f", "\u099a\u09c1\u09b2", "\u09a8\u0996", "\u09ae\u09c1\u0996\u09ae\u09a8\u09cd\u09a1\u09b2"));
                 add(new QuestionModulePorikkha("Arm \u098f\u09b0 \u09ac\u09be\u0982\u09b2\u09be \u0985\u09b0\u09cd\u09a5 \u0995\u09bf?", "B", "\u09ad\u09cd\u09b0\u09c1", "\u09ac\u09be\u09b9\u09c1", "\u09aa\u09c7\u099f", "\u09a8\u0996"));
-                add(new QuestionModulePorikkha("Belly \u098f\u09b0 \u09ac\u09be\u0982\u09b2\u09be \u0985\u09b0\u09cd\u09a5 \u0995\u09bf?", "A", "\u09aa\u09c7\u099f", "\u09ac\u09be\u09b9\u09c1", "\u09aa\u09c7\u099f", "\u09a8\u0996"));
+                add(new QuestionModulePorikkha("Belly \u098f\u09b0 \u09ac\u09be\u0982\u09b2\u09be \u0985\u09b0\u09cd\u09a5 \u0995\u09bf?", "A", "\u09aa\u09c7\u099f", "\u09ac\u09be\u09b9\u09c1", "\u09ae\u09be\u09a5\u09be", "\u09a8\u0996"));
             }
         };
         QuestionModulePorikkha.createQuestionsForSubject("\u09ae\u09be\u09a8\u09ac\u09a6\u09c7\u09b9", question_list);

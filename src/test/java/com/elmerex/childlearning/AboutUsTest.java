@@ -19,8 +19,9 @@ public class AboutUsTest {
         AppHost.networkUp();
         Activity about = AppHost.start(new Intent(AppHost.app(), AboutUs.class));
         AppHost.run(500);
+        AppHost.shoot(about, "AboutUs");
 
-        about.findViewById(R.id.layPhoneNumber).performClick();
+        AppHost.tap(about.findViewById(R.id.layPhoneNumber));
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + about.getString(R.string.number), dial.getDataString());
@@ -31,15 +32,15 @@ public class AboutUsTest {
         mail.activityInfo.name = "mail.app.Compose";
         shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO,
                 android.net.Uri.parse("mailto:" + about.getString(R.string.emailAdress))), mail);
-        about.findViewById(R.id.layEmailAdress).performClick();
+        AppHost.tap(about.findViewById(R.id.layEmailAdress));
         assertEquals("mailto:" + about.getString(R.string.emailAdress), shadowOf(about).getNextStartedActivity().getDataString());
-        about.findViewById(R.id.textTermsAndPolicies).performClick();
+        AppHost.tap(about.findViewById(R.id.textTermsAndPolicies));
         assertEquals(about.getString(R.string.termsAndPoliciesUrl), shadowOf(about).getNextStartedActivity().getDataString());
-        about.findViewById(R.id.layrateUs).performClick();
+        AppHost.tap(about.findViewById(R.id.layrateUs));
         assertTrue(shadowOf(about).getNextStartedActivity().getDataString().contains(about.getPackageName()));
-        about.findViewById(R.id.layMoreApp).performClick();
+        AppHost.tap(about.findViewById(R.id.layMoreApp));
         assertTrue(shadowOf(about).getNextStartedActivity().getDataString().contains("developer?id="));
-        about.findViewById(R.id.backButton).performClick();
+        AppHost.tap(about.findViewById(R.id.backButton));
         assertTrue(about.isFinishing());
     }
 

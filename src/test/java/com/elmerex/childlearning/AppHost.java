@@ -79,14 +79,15 @@ public final class AppHost {
      * The network goes and comes back while activity is shown: the dialog that can't be cancelled
      * shows, its button (button) opens the network settings, and it goes once the network is back.
      */
-    public static void checkNetworkLostDialog(Activity activity, int button) throws InterruptedException {
+    public static void checkNetworkLostDialog(Activity activity, int button) throws Exception {
         networkDown();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         run(100);
         android.app.Dialog lost = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         org.junit.Assert.assertTrue(lost.isShowing());
         org.junit.Assert.assertFalse(shadowOf(lost).isCancelable());
-        lost.findViewById(button).performClick();
+        shoot(activity, activity.getClass().getSimpleName() + "-network-lost");
+        tap(lost.findViewById(button));
         run(100);
         org.junit.Assert.assertEquals(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
@@ -110,6 +111,10 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // -Dhost.screen=w360dp-h640dp-xxhdpi runs the tests on a 1080x1920 phone instead of the host's default.
+        if (System.getProperty("host.screen") != null) {
+            RuntimeEnvironment.setQualifiers(System.getProperty("host.screen"));
+        }
         // The device plays every sound: each is 200 ms long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -176,6 +181,9 @@ public final class AppHost {
         Activity current = launch();
         for (long t = 0; t < millis; t += 500) {
             run(500);
+            if (t == 0) {
+                shoot(current, current.getClass().getSimpleName());
+            }
             List<Intent> next = started(current);
             seen.addAll(next);
             if (!next.isEmpty() && next.get(next.size() - 1).getComponent() != null) {
@@ -203,22 +211,159 @@ public final class AppHost {
         return out;
     }
 
-    /** Lays the screen out at phone size and saves it as a PNG. */
-    public static void savePng(Activity activity, String path) throws IOException {
+    /**
+     * A finger taps the control: down and up at its middle on its window. Fails when the control
+     * is not shown, is smaller than a fingertip, lies outside its window, or another view takes the
+     * touch at that place. Then lets the screen react.
+     */
+    public static void tap(View control) {
+        ShadowLooper.idleMainLooper();
+        View root = control.getRootView();
+        // A finger first scrolls a control that lies beyond the edge of its scrolling page into view.
+        if (control.isShown() && control.requestRectangleOnScreen(
+                new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true)) {
+            settle(root);
+        }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(name(control) + " is not shown", control.isShown()
+                && control.getGlobalVisibleRect(seen) && seen.intersect(0, 0, root.getWidth(), root.getHeight()));
+        float finger = 32 * control.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertTrue(name(control) + " is too small to tap: " + seen.toShortString(),
+                seen.width() >= finger && seen.height() >= finger);
+        View took = touch(root, seen.exactCenterX(), seen.exactCenterY());
+        org.junit.Assert.assertTrue(name(control) + " lies under " + name(took), took == control || holds(control, took));
+    }
+
+    /** A finger taps the words text where they show in root's window: the control that holds them. */
+    public static void tapText(View root, String text) {
+        View words = withText(root, text);
+        org.junit.Assert.assertNotNull("no \"" + text + "\" on screen", words);
+        View control = words;
+        while (!control.isClickable() && control.getParent() instanceof View) {
+            control = (View) control.getParent();
+        }
+        tap(control);
+    }
+
+    /** The shown view in the tree whose text is text. */
+    public static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger taps the cell of the list or grid at position, scrolled into view as a finger would. */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            settle(list.getRootView());
+        }
+        View cell = list.getChildAt(position - list.getFirstVisiblePosition());
+        View took = touchInside(cell);
+        org.junit.Assert.assertTrue("cell " + position + " lies under " + name(took), took == list || holds(cell, took));
+    }
+
+    /** Touches the middle of what shows of view, and returns the view that took the touch. */
+    private static View touchInside(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(name(view) + " is not shown", view.isShown() && view.getGlobalVisibleRect(seen));
+        return touch(view.getRootView(), seen.exactCenterX(), seen.exactCenterY());
+    }
+
+    /** Down and up at x, y on the window of root; returns the view that took the down. */
+    private static View touch(View root, float x, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        View took = touchTarget(root);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // A list answers a tap once its cell has shown pressed for a moment.
+        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return took;
+    }
+
+    /** The view that the window's last down went to, following each group's touch target. */
+    private static View touchTarget(View root) {
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            View view = root;
+            Object target;
+            while (view instanceof ViewGroup && (target = first.get(view)) != null) {
+                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                view = (View) child.get(target);
+            }
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean holds(View outer, View inner) {
+        for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /** Lays out and draws root's window once, as the next frame would. */
+    private static void settle(View root) {
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /** Saves what the phone shows as target/screens/name-WxH.png. */
+    public static void shoot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
-        int width = 1080, height = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new java.io.File("target/screens").mkdirs();
+        savePng(activity, "target/screens/" + name + "-" + root.getWidth() + "x" + root.getHeight() + ".png");
+    }
+
+    /**
+     * Saves what the phone shows as a PNG at path: the activity's window and, over it, the dialog
+     * that shows, if any.
+     */
+    public static void savePng(Activity activity, String path) throws IOException {
+        // The next frames lay out what was just shown.
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Animations that the new layout started run to their end before the picture is taken.
-        for (int frame = 0; frame < 120; frame++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            root.draw(canvas);
+        root.draw(canvas);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
 }

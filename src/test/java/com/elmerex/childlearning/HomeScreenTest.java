@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,16 +36,14 @@ public class HomeScreenTest {
     @Test
     public void everyTileOpensItsScreen() throws Exception {
         GridView grid = home.findViewById(R.id.maingrid);
-        ListAdapter adapter = grid.getAdapter();
         for (int i = 0; i < TILES.length; i++) {
-            View tile = adapter.getView(i, null, grid);
-            tile.findViewById(R.id.rlayout).performClick();
-            AppHost.run(100);
+            AppHost.tapItem(grid, i);
             Intent next = shadowOf(home).getNextStartedActivity();
             assertNotNull("tile " + i, next);
             assertEquals("tile " + i, TILES[i].getName(), next.getComponent().getClassName());
             Activity screen = AppHost.start(next);
             AppHost.run(4000);
+            AppHost.shoot(screen, "tile-" + TILES[i].getSimpleName());
             assertFalse(TILES[i].getSimpleName(), screen.isFinishing());
         }
     }
@@ -56,10 +53,11 @@ public class HomeScreenTest {
         home.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.dbtn2).performClick();
+        AppHost.shoot(home, "MainActivity-exit");
+        AppHost.tap(ask.findViewById(R.id.dbtn2));
         assertFalse(home.isFinishing());
         home.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dbtn1).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dbtn1));
         assertTrue(home.isFinishing());
     }
 
@@ -74,35 +72,45 @@ public class HomeScreenTest {
             }
         }
         assertNotNull(icon);
-        icon.performClick();
+        AppHost.tap(icon);
         AppHost.frames(home, 1000);
         assertTrue(drawerLayout.isDrawerOpen(android.view.Gravity.START));
 
         drawerLayout.closeDrawers();
         AppHost.frames(home, 1000);
         assertFalse(drawerLayout.isDrawerOpen(android.view.Gravity.START));
+        // A finger drags from the left edge 300 dp to the right.
+        float dp = home.getResources().getDisplayMetrics().density;
         long t = android.os.SystemClock.uptimeMillis();
-        drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 200, 0));
+        drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2 * dp, 200 * dp, 0));
         for (int x = 20; x <= 300; x += 20) {
             AppHost.frames(home, 32);
-            drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, 200, 0));
+            drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x * dp, 200 * dp, 0));
         }
-        drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 300, 200, 0));
+        drawerLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 300 * dp, 200 * dp, 0));
         AppHost.frames(home, 1000);
         assertTrue(drawerLayout.isDrawerOpen(android.view.Gravity.START));
     }
 
+    /** Each of the drawer's four items, tapped in the open drawer, opens what it names. */
     @Test
     public void drawerItemsOpenAboutPolicyShareAndStore() throws Exception {
-        com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.navigationview);
-        drawer.getMenu().performIdentifierAction(R.id.openAboutUs, 0);
+        openDrawerAndTap("আমাদের সম্পর্কে");
         assertEquals(AboutUs.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        drawer.getMenu().performIdentifierAction(R.id.drOpenPolicy, 0);
+        openDrawerAndTap("গোপনীয়তা নীতি");
         assertEquals(home.getString(R.string.privacy_policy_link), shadowOf(home).getNextStartedActivity().getDataString());
-        drawer.getMenu().performIdentifierAction(R.id.shareApp, 0);
+        openDrawerAndTap("শেয়ার করুন");
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
-        drawer.getMenu().performIdentifierAction(R.id.moreAppLink, 0);
+        openDrawerAndTap("আরও অ্যাপ");
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("developer?id=Elmerex"));
+    }
+
+    private void openDrawerAndTap(String item) throws Exception {
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawerlayout)).openDrawer(android.view.Gravity.START);
+        AppHost.frames(home, 1000);
+        AppHost.shoot(home, "MainActivity-drawer");
+        AppHost.tapText(home.findViewById(R.id.navigationview), item);
+        AppHost.frames(home, 1000);
     }
 
     @Test

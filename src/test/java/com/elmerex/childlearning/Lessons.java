@@ -28,6 +28,7 @@ final class Lessons {
         AppHost.networkUp();
         Activity activity = AppHost.start(new Intent(AppHost.app(), screen));
         AppHost.run(4500);
+        AppHost.shoot(activity, screen.getSimpleName());
         return activity;
     }
 
@@ -47,33 +48,9 @@ final class Lessons {
         return all.isEmpty() ? null : nfc(all.get(all.size() - 1));
     }
 
-    /** The first view in the tree that has a click listener. */
-    static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = clickable(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the grid's cell at position as a finger would, and lets the screen react. */
     static void tap(Activity activity, int gridId, int position) throws Exception {
-        AdapterView<?> grid = activity.findViewById(gridId);
-        View cell = grid.getAdapter().getView(position, null, (ViewGroup) grid);
-        View target = clickable(cell);
-        if (target != null) {
-            target.performClick();
-        } else {
-            grid.performItemClick(cell, position, position);
-        }
+        AppHost.tapItem((AdapterView<?>) activity.findViewById(gridId), position);
         AppHost.run(300);
     }
 
@@ -91,13 +68,13 @@ final class Lessons {
         View play = activity.findViewById(playId);
         assertNotNull(play);
         int before = spoken().size();
-        play.performClick();
+        AppHost.tap(play);
         for (int t = 0; t < 10000 && !spoken().subList(before, spoken().size()).contains(second); t += 100) {
             AppHost.run(100);
         }
         List<String> said = spoken().subList(before, spoken().size());
         assertTrue(said.toString(), said.contains(first) && said.indexOf(first) < said.indexOf(second));
-        activity.findViewById(playId).performClick();
+        AppHost.tap(activity.findViewById(playId));
         AppHost.run(300);
         int count = spoken().size();
         AdapterView<?> grid = activity.findViewById(gridId);
@@ -136,9 +113,7 @@ final class Lessons {
         AdapterView<?> grid = activity.findViewById(gridId);
         assertEquals(screens.length, grid.getAdapter().getCount());
         for (int i = 0; i < screens.length; i++) {
-            View tile = grid.getAdapter().getView(i, null, (ViewGroup) grid);
-            clickable(tile).performClick();
-            AppHost.run(100);
+            AppHost.tapItem(grid, i);
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertNotNull("tile " + i, next);
             assertEquals("tile " + i, screens[i].getName(), next.getComponent().getClassName());
@@ -146,19 +121,20 @@ final class Lessons {
         View banner = activity.findViewById(R.id.adView);
         assertTrue(banner == null || !banner.isShown());
         AppHost.checkNetworkLostDialog(activity, lostButton);
-        activity.findViewById(backId).performClick();
+        AppHost.tap(activity.findViewById(backId));
         assertTrue(activity.isFinishing());
     }
 
     /** When the speech engine fails to start, the screen says that speech is not available. */
     static void checkSpeechFailureAlert(Class<? extends Activity> screen) throws Exception {
         AppHost.networkUp();
-        AppHost.start(new Intent(AppHost.app(), screen));
+        Activity activity = AppHost.start(new Intent(AppHost.app(), screen));
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.ERROR);
         AppHost.run(100);
         android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
+        AppHost.shoot(activity, screen.getSimpleName() + "-speech-alert");
         assertNotNull(alert.findViewById(android.R.id.message));
         assertEquals(AppHost.app().getString(R.string.textToSeachAlerMessage),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
@@ -173,16 +149,16 @@ final class Lessons {
         Activity screen = Lessons.open(type);
         TextView page = screen.findViewById(textId);
         assertEquals(first, page.getText().toString().trim());
-        screen.findViewById(nextId).performClick();
+        AppHost.tap(screen.findViewById(nextId));
         assertEquals(second, page.getText().toString().trim());
-        screen.findViewById(previousId).performClick();
+        AppHost.tap(screen.findViewById(previousId));
         assertEquals(first, page.getText().toString().trim());
 
-        screen.findViewById(soundId).performClick();
+        AppHost.tap(screen.findViewById(soundId));
         AppHost.run(500);
         assertTrue(Lessons.lastSpoken(), Lessons.lastSpoken().trim().startsWith(Lessons.nfc(firstSpoken)));
-        screen.findViewById(soundId).performClick();
-        screen.findViewById(nextId).performClick();
+        AppHost.tap(screen.findViewById(soundId));
+        AppHost.tap(screen.findViewById(nextId));
         assertEquals(second, page.getText().toString().trim());
         checkReadingScrolls(screen, scrollId, textId);
     }

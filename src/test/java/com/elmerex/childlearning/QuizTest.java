@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The quiz: PorikkhaHome's subjects, the questions, and the score. */
+// Drawn the host's plain way: under native drawing its clock at times leaps seconds on while the
+// quiz redraws, which would end the 2 s wait after a wrong answer before it can be seen.
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.LEGACY)
 public class QuizTest {
     /** The app starts as usual, with no server: the built-in question bank is loaded. */
     @Before
@@ -29,7 +32,7 @@ public class QuizTest {
     /** Taps the subject on PorikkhaHome and returns the quiz that it starts. */
     static QuizCollectionPorikkha startQuiz(Activity home, int subject) throws Exception {
         GridView grid = home.findViewById(R.id.gridView);
-        Lessons.clickable(grid.getAdapter().getView(subject, null, grid)).performClick();
+        AppHost.tapItem(grid, subject);
         Intent quiz = shadowOf(home).getNextStartedActivity();
         assertEquals(QuizCollectionPorikkha.class.getName(), quiz.getComponent().getClassName());
         QuizCollectionPorikkha started = (QuizCollectionPorikkha) AppHost.start(quiz);
@@ -44,8 +47,8 @@ public class QuizTest {
     }
 
     static void answer(QuizCollectionPorikkha quiz, RadioButton choice) throws Exception {
-        choice.setChecked(true);
-        quiz.findViewById(R.id.bOk).performClick();
+        AppHost.tap(choice);
+        AppHost.tap(quiz.findViewById(R.id.bOk));
         AppHost.run(100);
     }
 
@@ -157,7 +160,7 @@ public class QuizTest {
         Activity screen = score(7, 10);
         assertEquals("7", ((TextView) screen.findViewById(R.id.txtScore)).getText().toString());
         assertEquals("বাংলা", ((TextView) screen.findViewById(R.id.tvSubjectName)).getText().toString());
-        screen.findViewById(R.id.imgBack).performClick();
+        AppHost.tap(screen.findViewById(R.id.imgBack));
         assertTrue(screen.isFinishing());
         Activity home = Lessons.open(PorikkhaHome.class);
         assertEquals("7 (বাংলা)", ((TextView) home.findViewById(R.id.tvLastScore)).getText().toString());

@@ -75,7 +75,8 @@ public class ServerTest {
         assertEquals(new String(Files.readAllBytes(data.resolve("notice.txt")), "UTF-8").trim(), notice.getText().toString().trim());
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.shoot(home, "MainActivity-update");
+        AppHost.tap(update.getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.run(100);
         Intent store = shadowOf(home).getNextStartedActivity();
         assertTrue(store.getData().toString(), store.getData().toString().contains(home.getPackageName()));

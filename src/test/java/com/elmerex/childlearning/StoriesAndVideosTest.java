@@ -44,7 +44,7 @@ public class StoriesAndVideosTest {
         list.setSelection(SadharonGan.ITEMS.length - 1);
         AppHost.run(500);
         assertEquals(SadharonGan.ITEMS.length - 1, list.getLastVisiblePosition());
-        screen.findViewById(R.id.sadharonGanBack).performClick();
+        AppHost.tap(screen.findViewById(R.id.sadharonGanBack));
         assertTrue(screen.isFinishing());
     }
 
@@ -56,7 +56,7 @@ public class StoriesAndVideosTest {
         Activity home = Lessons.open(HomeAA.class);
         GridView grid = home.findViewById(R.id.mainGrid);
         assertEquals(8, grid.getAdapter().getCount());
-        Lessons.clickable(grid.getAdapter().getView(3, null, grid)).performClick();
+        AppHost.tapItem(grid, 3);
         Intent videos = shadowOf(home).getNextStartedActivity();
         assertEquals(MActivityAA.class.getName(), videos.getComponent().getClassName());
         assertEquals(VideoListAA.rootArrayList.get(3), MActivityAA.arrayList);
@@ -84,7 +84,7 @@ public class StoriesAndVideosTest {
         View player = screen.findViewById(R.id.layPlayerRoot);
         assertFalse(player.isShown());
 
-        list.performItemClick(row, 1, 1);
+        AppHost.tapItem(list, 1);
         WebView web = screen.webView;
         assertTrue(player.isShown());
         assertEquals("https://www.youtube.com/embed/lmnopqrstuv?start=0&autoplay=1", shadowOf(web).getLastLoadedUrl());
