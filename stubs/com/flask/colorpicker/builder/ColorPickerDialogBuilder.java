@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridLayout;
 
@@ -76,7 +77,11 @@ public class ColorPickerDialogBuilder {
             final int color = i == density ? Color.BLACK : i > density ? Color.WHITE
                     : Color.HSVToColor(new float[]{360f * i / density, 1f, 1f});
             View swatch = new View(context);
-            swatch.setBackgroundColor(color);
+            // Each swatch is edged in grey, so the white one shows against the dialog.
+            GradientDrawable face = new GradientDrawable();
+            face.setColor(color);
+            face.setStroke(2, Color.GRAY);
+            swatch.setBackground(face);
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

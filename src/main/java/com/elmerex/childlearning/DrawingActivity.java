@@ -1160,9 +1160,9 @@ public class DrawingActivity extends AppCompatActivity {
             bornoVisiblity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // isTextViewVisible starts true, as the label is shown, so the first tap hides
-                    // it. The flag belongs to the activity and is shared by every page's button.
-                    isTextViewVisible = !isTextViewVisible;
+                    // The flag follows this page's own label, so the first tap on any page hides
+                    // a label that shows and shows one that is hidden.
+                    isTextViewVisible = namtaTextView.getVisibility() != View.VISIBLE;
                     if (isTextViewVisible) {namtaTextView.setVisibility(View.VISIBLE);
                         bornoVisiblity.setImageResource(R.drawable.show_borno_visibleish_icon);
                     } else {namtaTextView.setVisibility(View.GONE);

@@ -26,9 +26,9 @@ public class DrawingView extends View {
     private Canvas canvas;
 
     /**
-     * Static, so all instances share one width, and each new instance resets it to 30 in init.
+     * This view's own brush width: each page's canvas starts at 30 in init and keeps its own.
      */
-    public static float paintStrokeWidth; // Start brush size
+    public float paintStrokeWidth; // Start brush size
 private Map<Path, Integer> pathColorMap;
     private List<Path> paths;
     private int currentColor;
@@ -130,7 +130,7 @@ public void clearDrawing() {
 }
 
     public void setPaintStrokeWidth(float width) {
-        DrawingView.paintStrokeWidth = width;
+        this.paintStrokeWidth = width;
         paint.setStrokeWidth(width);
 
     }

@@ -63,15 +63,9 @@ public class DrawingTest {
         AppHost.frames(screen, 200);
     }
 
-    /** A finger draws a horizontal stroke across the middle of the page's canvas. */
-    static void stroke(DrawingView canvas) {
-        long t = SystemClock.uptimeMillis();
-        float y = canvas.getHeight() / 2f;
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
-        for (int x = 40; x <= canvas.getWidth() - 20; x += 20) {
-            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, canvas.getWidth() - 20, y, 0));
+    /** A finger draws a sideways stroke across the middle of the page's canvas, on the window. */
+    void stroke(DrawingView canvas) {
+        AppHost.swipe(screen, canvas, false);
     }
 
     /** The colour the canvas shows at (x, y above the stroke's line by dy). */
@@ -89,22 +83,22 @@ public class DrawingTest {
     public void setsSwitchAndPagesTurnAndSpeak() throws Exception {
         assertTrue(screen.findViewById(R.id.motherLay).isShown());
         assertEquals("অ", label());
-        page().findViewById(R.id.capital_font).performClick();
+        AppHost.tap(page().findViewById(R.id.capital_font));
         AppHost.frames(screen, 200);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("A", label());
         assertEquals("A", Lessons.lastSpoken());
         int sounds = AppHost.players.size();
-        MathsTest.outsidePages(screen.getWindow().getDecorView(), R.id.next).performClick();
+        AppHost.tap(MathsTest.outsidePages(screen.getWindow().getDecorView(), R.id.next));
         AppHost.frames(screen, 500);
         assertEquals("B", label());
         assertEquals("B", Lessons.lastSpoken());
-        MathsTest.outsidePages(screen.getWindow().getDecorView(), R.id.previous).performClick();
+        AppHost.tap(MathsTest.outsidePages(screen.getWindow().getDecorView(), R.id.previous));
         AppHost.frames(screen, 500);
         assertEquals("A", label());
         assertEquals(sounds + 2, AppHost.players.size());
         turnTo(pager.getAdapter().getCount() - 1);
-        MathsTest.outsidePages(screen.getWindow().getDecorView(), R.id.next).performClick();
+        AppHost.tap(MathsTest.outsidePages(screen.getWindow().getDecorView(), R.id.next));
         AppHost.frames(screen, 500);
         assertEquals(0, pager.getCurrentItem());
     }
@@ -112,7 +106,7 @@ public class DrawingTest {
     /** Every page of the Bangla numbers speaks its own number, ৭৯ to ৮৮ too. */
     @Test
     public void banglaNumbersSpeakTheNumberShown() throws Exception {
-        page().findViewById(R.id.bangla_digit).performClick();
+        AppHost.tap(page().findViewById(R.id.bangla_digit));
         AppHost.frames(screen, 200);
         assertEquals("এক", Lessons.lastSpoken());
         turnTo(78);
@@ -123,13 +117,17 @@ public class DrawingTest {
         assertEquals(Lessons.nfc("একশ"), Lessons.lastSpoken());
     }
 
+    /** A sideways stroke draws on the page shown and doesn't turn it; clear empties the page. */
     @Test
     public void aStrokeDrawsAndClearEmptiesThePage() throws Exception {
+        AppHost.shoot(screen, "DrawingActivity-page");
         DrawingView canvas = canvas();
         assertEquals(Color.WHITE, pixel(canvas, 0));
         stroke(canvas);
+        assertEquals(0, pager.getCurrentItem());
         assertNotEquals(Color.WHITE, pixel(canvas, 0));
-        page().findViewById(R.id.earse_all).performClick();
+        AppHost.shoot(screen, "DrawingActivity-stroke");
+        AppHost.tap(page().findViewById(R.id.earse_all));
         assertEquals(Color.WHITE, pixel(canvas, 0));
     }
 
@@ -137,18 +135,19 @@ public class DrawingTest {
     @Test
     public void colourBrushAndEraserChooseWhatTheStrokePaints() throws Exception {
         DrawingView canvas = canvas();
-        page().findViewById(R.id.colorDialog).performClick();
+        AppHost.tap(page().findViewById(R.id.colorDialog));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
+        AppHost.shoot(screen, "DrawingActivity-colour");
         GridLayout swatches = find(picker.getWindow().getDecorView(), GridLayout.class);
-        swatches.getChildAt(0).performClick();
-        ((android.app.AlertDialog) picker).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.tap(swatches.getChildAt(0));
+        AppHost.tap(((android.app.AlertDialog) picker).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         stroke(canvas);
         assertEquals(Color.RED, pixel(canvas, 0));
 
-        page().findViewById(R.id.paint_brush).performClick();
+        AppHost.tap(page().findViewById(R.id.paint_brush));
         assertEquals(Color.BLACK, canvas.getDrawingColor());
-        page().findViewById(R.id.earse_this).performClick();
+        AppHost.tap(page().findViewById(R.id.earse_this));
         stroke(canvas);
         assertEquals(Color.WHITE, pixel(canvas, 0));
     }
@@ -171,46 +170,57 @@ public class DrawingTest {
     /** The size dialog's +, − and typed value set the stroke width of the page shown, then close. */
     @Test
     public void sizeDialogSetsTheWidthOfThePageShown() throws Exception {
-        page().findViewById(R.id.iconSize).performClick();
+        AppHost.tap(page().findViewById(R.id.iconSize));
         Dialog size = ShadowDialog.getLatestDialog();
         EditText field = size.findViewById(R.id.pickup_number);
         assertEquals("30", field.getText().toString());
-        size.findViewById(R.id.text_number_up).performClick();
+        AppHost.tap(size.findViewById(R.id.text_number_up));
         assertEquals("31", field.getText().toString());
-        size.findViewById(R.id.text_number_down).performClick();
-        size.findViewById(R.id.text_number_down).performClick();
+        AppHost.tap(size.findViewById(R.id.text_number_down));
+        AppHost.tap(size.findViewById(R.id.text_number_down));
         assertEquals("29", field.getText().toString());
-        size.findViewById(R.id.size_close).performClick();
+        AppHost.tap(size.findViewById(R.id.size_close));
         assertFalse(size.isShowing());
 
         turnTo(1);
-        page().findViewById(R.id.iconSize).performClick();
+        AppHost.tap(page().findViewById(R.id.iconSize));
         size = ShadowDialog.getLatestDialog();
         field = size.findViewById(R.id.pickup_number);
         field.setText("80");
-        size.findViewById(R.id.size_confirm).performClick();
+        AppHost.tap(size.findViewById(R.id.size_confirm));
         assertFalse(size.isShowing());
         DrawingView canvas = canvas();
         stroke(canvas);
         // 30 px from the line's middle lies inside an 80 px stroke.
         assertNotEquals(Color.WHITE, pixel(canvas, 30));
+
+        // Back on the first page, the dialog starts from that page's own width.
+        turnTo(0);
+        AppHost.tap(page().findViewById(R.id.iconSize));
+        assertEquals("29", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pickup_number)).getText().toString());
+        AppHost.shoot(screen, "DrawingActivity-size");
     }
 
     @Test
     public void eyeHidesAndShowsTheLabelAndRotateTurnsTheScreen() throws Exception {
         View label = page().findViewById(R.id.textView);
         View eye = page().findViewById(R.id.bornoVisiblity);
-        eye.performClick();
+        AppHost.tap(eye);
         assertFalse(label.isShown());
-        eye.performClick();
+        AppHost.tap(eye);
         assertTrue(label.isShown());
+        // Hidden on this page, the next page's label still shows, and its eye's first tap hides it.
+        AppHost.tap(eye);
+        turnTo(1);
+        AppHost.tap(page().findViewById(R.id.bornoVisiblity));
+        assertFalse(page().findViewById(R.id.textView).isShown());
 
-        page().findViewById(R.id.screen_rotate).performClick();
+        AppHost.tap(page().findViewById(R.id.screen_rotate));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
-        page().findViewById(R.id.screen_rotate).performClick();
+        AppHost.tap(page().findViewById(R.id.screen_rotate));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, screen.getRequestedOrientation());
 
-        page().findViewById(R.id.button_Back).performClick();
+        AppHost.tap(page().findViewById(R.id.button_Back));
         assertTrue(screen.isFinishing());
     }
 
