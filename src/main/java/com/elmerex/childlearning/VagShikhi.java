@@ -1,8 +1,13 @@
 package com.elmerex.childlearning;
 
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -14,12 +19,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import util.ColorResolver;
 
 /**
  * The division lesson, twin of JogShikhi, BiyogShikhi and GunShikhi: a definition page that is
@@ -37,6 +45,7 @@ public class VagShikhi extends AppCompatActivity {
     ImageView btnPrevious;
     TextToSpeech textToSpeech;
     MediaPlayer audio;
+    Handler handler = new Handler();
 
     static String bangla(int number) {
         StringBuilder digits = new StringBuilder();
@@ -65,6 +74,7 @@ public class VagShikhi extends AppCompatActivity {
         TextView textView = findViewById(R.id.text_header_txt);
         RelativeLayout relativeLayout = findViewById(R.id.topLayoutReading);
         relativeLayout.setPadding(10, MainActivity.statusBarHeight, 10, 0);
+        relativeLayout.setVisibility(View.VISIBLE);
         relativeLayout.setBackgroundColor(Color.parseColor("#00695C"));
         textView.setText("ভাগ শিখি");
         findViewById(R.id.text_header_nav).setOnClickListener(new View.OnClickListener() {
@@ -83,6 +93,7 @@ public class VagShikhi extends AppCompatActivity {
                 view.findViewById(R.id.shapelayout).setBackgroundColor(Color.parseColor("#26A69A"));
                 view.findViewById(R.id.topLayoutReading).setVisibility(View.GONE);
                 TextView page = view.findViewById(R.id.questionTextView);
+                page.setVisibility(View.VISIBLE);
                 page.setGravity(position == 0 ? Gravity.TOP | Gravity.START : Gravity.CENTER);
                 page.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == 0 ? 32 : 35);
                 page.setText(pages.get(position));
@@ -117,6 +128,7 @@ public class VagShikhi extends AppCompatActivity {
             }
         });
         btnPrevious.setVisibility(View.GONE);
+        findViewById(R.id.btn_next).setVisibility(View.VISIBLE);
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -159,12 +171,123 @@ public class VagShikhi extends AppCompatActivity {
         }
     }
 
+    /**
+     * Speech is stopped and the engine released, and pending callbacks are removed so the counter
+     * runnable cannot fire after destruction.
+     */
     @Override
     public void onDestroy() {
-        textToSpeech.shutdown();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         if (audio != null) {
             audio.release();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Clears the callback that the following onResume posts again, so two posts do not pile up.
+        handler.removeCallbacksAndMessages(null);
+        showUi();
+    }
+
+    /**
+     * Posts one increment of MainActivity.adReqCount after SplashScreen.activityTimmer ms; it
+     * lands only if the screen stays resumed for the full delay.
+     */
+    private void runHandaler() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MainActivity.adReqCount++;
+            }
+        }, SplashScreen.activityTimmer);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The header's back image also calls this, so both exits release the speech engine.
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        super.onBackPressed();
+        handler.removeCallbacksAndMessages(null);
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back on the definition page, it is read again.
+        stopAnimationAndAudio();
+        if (viewPager.getCurrentItem() == 0) {
+            speakDefinition();
+        }
+        runHandaler();
+        showUi();
+    }
+
+    @Override
+    public void onPause() {
+        // Speech is only stopped here, not shut down; a short visit does not count.
+        showUi();
+        super.onPause();
+        stopAnimationAndAudio();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Stops speech in progress and leaves the engine alive. */
+    private void stopAnimationAndAudio() {
+        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+            textToSpeech.stop();
+        }
+    }
+
+    private boolean isDarkModeEnabled() {
+        if (Build.VERSION.SDK_INT >= 29) {
+            UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
+            return uiModeManager != null && uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES;
+        }
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            showUi();
+        }
+    }
+
+    private void showSystemUI() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.white));
+    }
+
+    /** Applies the night mode and the bar flags again on resume, pause, restart and focus. */
+    private void showUi() {
+        if (isDarkModeEnabled()) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+            getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.bg_dark_mode));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        } else {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+            getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.white));
+            showSystemUI();
+        }
     }
 }

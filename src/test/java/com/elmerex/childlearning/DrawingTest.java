@@ -43,15 +43,8 @@ public class DrawingTest {
         pager = screen.findViewById(R.id.pager);
     }
 
-    /** The page that the pager shows: pages lie side by side, one pager width each. */
     View page() {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page shown");
+        return MathsTest.shownPage(pager);
     }
 
     String label() {

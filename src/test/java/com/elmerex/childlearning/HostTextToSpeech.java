@@ -32,11 +32,29 @@ public class HostTextToSpeech extends ShadowTextToSpeech {
         return TextToSpeech.SUCCESS;
     }
 
+    /** An utterance is being read from speak until the looper runs on, or until it is stopped. */
+    private boolean speaking;
+
     @Implementation
     @Override
     protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
         said.add(text.toString());
-        return super.speak(text, queueMode, params, utteranceId);
+        speaking = true;
+        int result = super.speak(text, queueMode, params, utteranceId);
+        new Handler(Looper.getMainLooper()).post(() -> speaking = false);
+        return result;
+    }
+
+    @Implementation
+    protected boolean isSpeaking() {
+        return speaking;
+    }
+
+    @Implementation
+    @Override
+    protected int stop() {
+        speaking = false;
+        return super.stop();
     }
 
     @Resetter

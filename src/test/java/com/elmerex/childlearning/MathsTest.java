@@ -47,6 +47,17 @@ public class MathsTest {
         return null;
     }
 
+    /** The page that the pager shows: pages lie side by side, one pager width each. */
+    static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
     static ViewPager pager(View view) {
         if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
             return (ViewPager) view;
@@ -91,18 +102,18 @@ public class MathsTest {
         }
 
         int played = AppHost.players.size();
-        next.performClick();
+        AppHost.tap(next);
         AppHost.run(500);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(previous.isShown());
-        previous.performClick();
+        AppHost.tap(previous);
         AppHost.run(500);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(played + 2, AppHost.players.size());
 
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         AppHost.run(500);
-        next.performClick();
+        AppHost.tap(next);
         AppHost.run(500);
         assertEquals(0, pager.getCurrentItem());
 
@@ -133,6 +144,30 @@ public class MathsTest {
     @Test
     public void vagShikhi() throws Exception {
         checkPagerLesson(VagShikhi.class, R.id.btn_next, R.id.btn_previous);
+    }
+
+    /** VagShikhi stops reading when the app leaves, reads its definition again on return, and counts its time. */
+    @Test
+    public void vagShikhiStopsWhenLeftAndReadsAgainOnReturn() throws Exception {
+        AppHost.networkUp();
+        org.robolectric.android.controller.ActivityController<VagShikhi> screen =
+                org.robolectric.Robolectric.buildActivity(VagShikhi.class).setup();
+        AppHost.run(500);
+        assertEquals(VagShikhi.DEFINITION, Lessons.spoken().get(Lessons.spoken().size() - 1));
+        org.robolectric.shadows.ShadowTextToSpeech engine = org.robolectric.Shadows.shadowOf(screen.get().textToSpeech);
+        int count = MainActivity.adReqCount;
+        // Back from elsewhere, the definition is read again; leaving while it is read stops it.
+        screen.pause().stop();
+        int said = Lessons.spoken().size();
+        screen.restart().start().resume();
+        assertEquals(said + 1, Lessons.spoken().size());
+        assertEquals(VagShikhi.DEFINITION, Lessons.spoken().get(said));
+        screen.pause();
+        assertTrue(engine.isStopped());
+        // A stay of the full time counts once.
+        screen.resume();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(SplashScreen.activityTimmer, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(count + 1, MainActivity.adReqCount);
     }
 
     @Test
@@ -324,9 +359,15 @@ public class MathsTest {
         int[] options = {R.id.option1TextView, R.id.option2TextView, R.id.option3TextView, R.id.option4TextView};
         int count = pager.getAdapter().getCount();
         assertTrue(count > 20);
+        // Next and Previous skip a question and come back.
+        AppHost.tap(outsidePages(game.getWindow().getDecorView(), R.id.gameQuestionNext));
+        AppHost.frames(game, 600);
+        assertEquals(1, pager.getCurrentItem());
+        AppHost.tap(outsidePages(game.getWindow().getDecorView(), R.id.gameQuestionPrevious));
+        AppHost.frames(game, 600);
         for (int i = 0; i < count; i++) {
             assertEquals(i, pager.getCurrentItem());
-            View page = (View) pager.getAdapter().instantiateItem(pager, i);
+            View page = shownPage(pager);
             String question = ((android.widget.TextView) page.findViewById(R.id.questionTextView)).getText().toString();
             Matcher m = Pattern.compile("([০-৯]+) ([+\\-×÷]) ([০-৯]+)").matcher(question);
             assertTrue(question, m.find());
@@ -348,13 +389,14 @@ public class MathsTest {
                 AppHost.frames(game, 500);
                 com.airbnb.lottie.LottieAnimationView fly = pager.getChildAt(0).findViewById(R.id.viewLottieOgit);
                 assertTrue(fly.getProgress() > 0);
-                wrong.performClick();
+                AppHost.tap(wrong);
                 AppHost.run(100);
                 assertEquals(AppHost.sound(R.raw.wrong), AppHost.lastSound());
                 assertEquals(0, pager.getCurrentItem());
             }
-            right.performClick();
+            AppHost.tap(right);
             AppHost.run(100);
+            AppHost.frames(game, 600);
             assertEquals(question, AppHost.sound(R.raw.right_sound), AppHost.lastSound());
         }
         assertEquals(0, pager.getCurrentItem());

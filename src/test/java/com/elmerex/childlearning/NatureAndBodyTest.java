@@ -41,11 +41,11 @@ public class NatureAndBodyTest {
         View next = MathsTest.outsidePages(screen.getWindow().getDecorView(), nextId);
         View previous = MathsTest.outsidePages(screen.getWindow().getDecorView(), previousId);
         int sounds = AppHost.players.size();
-        next.performClick();
+        AppHost.tap(next);
         AppHost.run(500);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(second, Lessons.lastSpoken());
-        previous.performClick();
+        AppHost.tap(previous);
         AppHost.run(500);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(first, Lessons.lastSpoken());
@@ -53,7 +53,7 @@ public class NatureAndBodyTest {
 
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         AppHost.run(500);
-        next.performClick();
+        AppHost.tap(next);
         AppHost.run(500);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(first, Lessons.lastSpoken());
@@ -111,15 +111,34 @@ public class NatureAndBodyTest {
         View zoomIn = screen.findViewById(R.id.zoomInButton);
         View zoomOut = screen.findViewById(R.id.zoomOutButton);
         assertEquals(1f, chart.getScale(), 0.001f);
-        zoomIn.performClick();
+        // The chart is fitted into the view, centred.
+        android.graphics.RectF shown = shown(chart);
+        assertTrue(shown.toString(), shown.left >= -1 && shown.top >= -1 && shown.right <= chart.getWidth() + 1
+                && shown.bottom <= chart.getHeight() + 1);
+        assertTrue(shown.toString(), shown.width() >= chart.getWidth() - 1 || shown.height() >= chart.getHeight() - 1);
+        AppHost.shoot(screen, "Manobdeho-1x");
+        AppHost.tap(zoomIn);
         assertEquals(2f, chart.getScale(), 0.001f);
-        zoomIn.performClick();
+        // Twice as large, about the view's centre.
+        android.graphics.RectF zoomed = shown(chart);
+        assertEquals(2 * shown.width(), zoomed.width(), 1);
+        assertEquals(chart.getWidth() / 2f, zoomed.centerX(), 1);
+        assertEquals(chart.getHeight() / 2f, zoomed.centerY(), 1);
+        AppHost.shoot(screen, "Manobdeho-2x");
+        AppHost.tap(zoomIn);
         assertEquals(chart.getMaximumScale(), chart.getScale(), 0.001f);
-        zoomOut.performClick();
+        AppHost.tap(zoomOut);
         assertEquals(chart.getMaximumScale() / 2, chart.getScale(), 0.001f);
-        zoomOut.performClick();
-        zoomOut.performClick();
+        AppHost.tap(zoomOut);
+        AppHost.tap(zoomOut);
         assertEquals(chart.getMinimumScale(), chart.getScale(), 0.001f);
+    }
+
+    /** Where the chart's picture lies in its view. */
+    static android.graphics.RectF shown(PhotoView chart) {
+        android.graphics.RectF rect = new android.graphics.RectF(chart.getDrawable().getBounds());
+        chart.getImageMatrix().mapRect(rect);
+        return rect;
     }
 
     @Test
