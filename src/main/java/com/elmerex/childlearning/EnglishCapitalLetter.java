@@ -117,7 +117,9 @@ public class EnglishCapitalLetter extends AppCompatActivity {
         final ProgressBar progressBar = findViewById(R.id.progressbar);
         secondRootLay.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        handler.postDelayed(new Runnable() {
+        // The reveal goes on its own handler, as in EnglishSmallLetter, so stopping play, pausing
+        // or a network check doesn't remove it.
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressBar.setVisibility(View.GONE);

@@ -271,6 +271,10 @@ public final class AppHost {
             settle(list.getRootView());
         }
         View cell = list.getChildAt(position - list.getFirstVisiblePosition());
+        // A grid wider than the screen is scrolled sideways until the cell shows.
+        if (cell.requestRectangleOnScreen(new android.graphics.Rect(0, 0, cell.getWidth(), cell.getHeight()), true)) {
+            settle(list.getRootView());
+        }
         View took = touchInside(cell);
         org.junit.Assert.assertTrue("cell " + position + " lies under " + name(took), took == list || holds(cell, took));
     }

@@ -59,16 +59,16 @@ public class BanglaLessonsTest {
         String first = screen.getString(R.string.t102);
         String second = screen.getString(R.string.t103);
         assertEquals(first, page.getText().toString());
-        screen.findViewById(R.id.next_button).performClick();
+        AppHost.tap(screen.findViewById(R.id.next_button));
         assertEquals(second, page.getText().toString());
-        screen.findViewById(R.id.previous_button).performClick();
+        AppHost.tap(screen.findViewById(R.id.previous_button));
         assertEquals(first, page.getText().toString());
 
-        screen.findViewById(R.id.soundControll).performClick();
+        AppHost.tap(screen.findViewById(R.id.soundControll));
         AppHost.run(500);
         assertEquals(Lessons.nfc(first), Lessons.lastSpoken());
-        screen.findViewById(R.id.soundControll).performClick();
-        screen.findViewById(R.id.next_button).performClick();
+        AppHost.tap(screen.findViewById(R.id.soundControll));
+        AppHost.tap(screen.findViewById(R.id.next_button));
         assertEquals(second, page.getText().toString());
         Lessons.checkReadingScrolls(screen, R.id.scriptTxtViewScrollView, R.id.namta);
     }

@@ -24,13 +24,30 @@ public class EnglishLessonsTest {
         Lessons.checkGridLesson(EnglishSmallLetter.class, R.id.mainGrid, R.id.playImg, R.id.cardViewww, EnglishCapitalLetter.class, "a", "b");
     }
 
+    /**
+     * The grid shows once its 3 s reveal has run, even when the screen is paused in its first
+     * second (the interstitial, the home key).
+     */
+    @Test
+    public void englishCapitalLetterShowsItsGridAfterAnEarlyPause() throws Exception {
+        AppHost.networkUp();
+        org.robolectric.android.controller.ActivityController<EnglishCapitalLetter> screen =
+                org.robolectric.Robolectric.buildActivity(EnglishCapitalLetter.class).setup();
+        AppHost.run(500);
+        screen.pause().stop();
+        screen.restart().start().resume();
+        AppHost.run(3000);
+        org.junit.Assert.assertTrue(screen.get().findViewById(R.id.mainGrid).isShown());
+        org.junit.Assert.assertFalse(screen.get().findViewById(R.id.progressbar).isShown());
+    }
+
     /** While Play runs, the grid scrolls on by one row every 10 s. */
     @Test
     public void englishSmallLetterPlayScrollsTheGrid() throws Exception {
         android.app.Activity screen = Lessons.open(EnglishSmallLetter.class);
         android.widget.GridView grid = screen.findViewById(R.id.mainGrid);
         int top = grid.getChildAt(0).getTop();
-        screen.findViewById(R.id.playImg).performClick();
+        AppHost.tap(screen.findViewById(R.id.playImg));
         AppHost.frames(screen, 11000);
         org.junit.Assert.assertTrue(grid.getFirstVisiblePosition() > 0 || grid.getChildAt(0).getTop() < top);
     }

@@ -72,6 +72,7 @@ final class Lessons {
         for (int t = 0; t < 10000 && !spoken().subList(before, spoken().size()).contains(second); t += 100) {
             AppHost.run(100);
         }
+        AppHost.shoot(activity, activity.getClass().getSimpleName() + "-play");
         List<String> said = spoken().subList(before, spoken().size());
         assertTrue(said.toString(), said.contains(first) && said.indexOf(first) < said.indexOf(second));
         AppHost.tap(activity.findViewById(playId));
@@ -99,7 +100,7 @@ final class Lessons {
         assertTrue(grid.getChildCount() > 0);
         checkTapSpeaks(activity, gridId, 1, second);
         checkPlayThenStop(activity, gridId, playId, first, second);
-        activity.findViewById(cardId).performClick();
+        AppHost.tap(activity.findViewById(cardId));
         assertEquals(paired.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
