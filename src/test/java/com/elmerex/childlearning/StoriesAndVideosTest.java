@@ -2,6 +2,7 @@ package com.elmerex.childlearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,53 +63,87 @@ public class StoriesAndVideosTest {
         assertEquals(VideoListAA.rootArrayList.get(3), MActivityAA.arrayList);
     }
 
-    static HashMap<String, String> video(String id, String title) {
-        HashMap<String, String> item = new HashMap<>();
-        item.put("vdo_id", id);
-        item.put("vdo_title", title);
-        item.put("vdo_desciption", title + " - description");
-        return item;
-    }
-
-    /** The videos list with title and description; the tapped one plays, and the player's controls work. */
+    /**
+     * From the tile, a category of the built-in list: a tapped video plays in the player page; the
+     * page reports the video's length and position through the app's interface and the bar and
+     * label follow; a drag seeks, play/pause and close command the page's player, and fullscreen
+     * keeps the video and its place across the turn.
+     */
     @Test
     public void mActivityAAPlaysTheTappedVideoWithItsControls() throws Exception {
-        MActivityAA.arrayList = new ArrayList<>();
-        MActivityAA.arrayList.add(video("abcdefghijk", "First"));
-        MActivityAA.arrayList.add(video("lmnopqrstuv", "Second"));
-        MActivityAA screen = (MActivityAA) Lessons.open(MActivityAA.class);
+        AppHost.networkUp();
+        AppHost.launchAndSettle(12000, new ArrayList<>());
+        Activity home = Lessons.open(HomeAA.class);
+        AppHost.tapItem((GridView) home.findViewById(R.id.mainGrid), 3);
+        org.robolectric.android.controller.ActivityController<MActivityAA> controller =
+                org.robolectric.Robolectric.buildActivity(MActivityAA.class, shadowOf(home).getNextStartedActivity()).setup();
+        MActivityAA screen = controller.get();
+        AppHost.run(500);
         ListView list = screen.findViewById(R.id.videoList);
-        View row = list.getChildAt(1);
-        assertEquals("Second", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("Second - description", ((TextView) row.findViewById(R.id.tvDescription)).getText().toString());
+        HashMap<String, String> second = VideoListAA.rootArrayList.get(3).get(1);
+        assertEquals(second.get("vdo_title"), ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
         View player = screen.findViewById(R.id.layPlayerRoot);
         assertFalse(player.isShown());
 
         AppHost.tapItem(list, 1);
-        WebView web = screen.webView;
         assertTrue(player.isShown());
-        assertEquals("https://www.youtube.com/embed/lmnopqrstuv?start=0&autoplay=1", shadowOf(web).getLastLoadedUrl());
-        ImageView playPause = screen.findViewById(R.id.imgPlayPause);
-        assertTrue(screen.playing);
-        playPause.performClick();
-        assertFalse(screen.playing);
-        playPause.performClick();
-        assertTrue(screen.playing);
-
+        org.robolectric.shadows.ShadowWebView web = shadowOf(screen.webView);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("videoId:'" + second.get("vdo_id") + "'"));
+        assertFalse(screen.webView.getSettings().getMediaPlaybackRequiresUserGesture());
+        // The page reports as the embedded player would, off the main thread.
+        Object page = web.getJavascriptInterface("Android");
+        Thread reports = new Thread(() -> {
+            try {
+                page.getClass().getMethod("onDuration", double.class).invoke(page, 205.4);
+                page.getClass().getMethod("onState", int.class).invoke(page, MActivityAA.STATE_PLAYING);
+                page.getClass().getMethod("onPosition", double.class).invoke(page, 12.6);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        reports.start();
+        reports.join();
+        AppHost.run(100);
         SeekBar seek = screen.findViewById(R.id.seekBar);
-        seek.setProgress(90);
-        assertEquals("1:30 / 10:00", ((TextView) screen.findViewById(R.id.durationTextView)).getText().toString());
-        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
-        assertEquals("https://www.youtube.com/embed/lmnopqrstuv?start=90&autoplay=1", shadowOf(web).getLastLoadedUrl());
+        TextView time = screen.findViewById(R.id.durationTextView);
+        assertEquals(205, seek.getMax());
+        assertEquals(12, seek.getProgress());
+        assertEquals("0:12 / 3:25", time.getText().toString());
+        AppHost.shoot(screen, "MActivityAA-player");
 
-        screen.findViewById(R.id.imgFullscreen).performClick();
+        // A drag to 1:30 seeks the page's player there.
+        shadowOf(seek).getOnSeekBarChangeListener().onStartTrackingTouch(seek);
+        seek.setProgress(90);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        assertEquals("1:30 / 3:25", time.getText().toString());
+        assertEquals("player.seekTo(90, true)", web.getLastEvaluatedJavascript());
+
+        ImageView playPause = screen.findViewById(R.id.imgPlayPause);
+        AppHost.tap(playPause);
+        assertEquals("player.pauseVideo()", web.getLastEvaluatedJavascript());
+        assertFalse(screen.playing);
+        AppHost.tap(playPause);
+        assertEquals("player.playVideo()", web.getLastEvaluatedJavascript());
+        assertTrue(screen.playing);
+
+        // Fullscreen turns the screen; the same video, place and controls stay after the turn.
+        AppHost.tap(screen.findViewById(R.id.imgFullscreen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        android.content.res.Configuration landscape = new android.content.res.Configuration(screen.getResources().getConfiguration());
+        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        AppHost.run(100);
+        assertSame(screen, controller.get());
+        assertTrue(player.isShown());
         assertFalse(list.isShown());
-        screen.findViewById(R.id.imgFullscreen).performClick();
+        assertEquals(90, seek.getProgress());
+        AppHost.shoot(screen, "MActivityAA-fullscreen");
+        AppHost.tap(screen.findViewById(R.id.imgFullscreen));
         assertTrue(list.isShown());
 
-        screen.findViewById(R.id.imngClosePlayer).performClick();
+        AppHost.tap(screen.findViewById(R.id.imngClosePlayer));
+        assertEquals("player.stopVideo()", web.getLastEvaluatedJavascript());
         assertFalse(player.isShown());
-        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        assertTrue(list.isShown());
     }
 }
