@@ -177,6 +177,8 @@ public class DrawingTest {
         AppHost.tap(page().findViewById(R.id.iconSize));
         size = ShadowDialog.getLatestDialog();
         field = size.findViewById(R.id.pickup_number);
+        AppHost.tap(field);
+        assertTrue(field.hasFocus());
         field.setText("80");
         AppHost.tap(size.findViewById(R.id.size_confirm));
         assertFalse(size.isShowing());
@@ -193,7 +195,7 @@ public class DrawingTest {
     }
 
     @Test
-    public void eyeHidesAndShowsTheLabelAndRotateTurnsTheScreen() throws Exception {
+    public void eyeHidesAndShowsTheLabel() throws Exception {
         View label = page().findViewById(R.id.textView);
         View eye = page().findViewById(R.id.bornoVisiblity);
         AppHost.tap(eye);
@@ -206,13 +208,38 @@ public class DrawingTest {
         AppHost.tap(page().findViewById(R.id.bornoVisiblity));
         assertFalse(page().findViewById(R.id.textView).isShown());
 
-        AppHost.tap(page().findViewById(R.id.screen_rotate));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
-        AppHost.tap(page().findViewById(R.id.screen_rotate));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, screen.getRequestedOrientation());
-
         AppHost.tap(page().findViewById(R.id.button_Back));
         assertTrue(screen.isFinishing());
+    }
+
+    /** ঘোরাও turns the phone and back; either way the canvas has room, and takes a finger's stroke. */
+    @Test
+    public void rotateTurnsTheScreenAndTheCanvasKeepsRoom() throws Exception {
+        View root = screen.getWindow().getDecorView();
+        checkRoom("portrait");
+        TextView label = page().findViewById(R.id.textView);
+        assertTrue("the letter is cut", label.getLayout().getHeight() <= label.getHeight());
+
+        AppHost.tap(page().findViewById(R.id.screen_rotate));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
+        AppHost.turnAsRequested(screen);
+        assertTrue(root.getWidth() > root.getHeight());
+        checkRoom("landscape");
+        DrawingView canvas = canvas();
+        stroke(canvas);
+        assertNotEquals(Color.WHITE, pixel(canvas, 0));
+
+        AppHost.tap(page().findViewById(R.id.screen_rotate));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, screen.getRequestedOrientation());
+        AppHost.turnAsRequested(screen);
+        assertTrue(root.getWidth() < root.getHeight());
+    }
+
+    /** The page's canvas takes at least half the window's height. */
+    void checkRoom(String orientation) throws Exception {
+        AppHost.shoot(screen, "DrawingActivity-" + orientation);
+        int window = screen.getWindow().getDecorView().getHeight();
+        assertTrue(orientation + ": canvas " + canvas().getHeight() + " of " + window, 2 * canvas().getHeight() >= window);
     }
 
     @Test
