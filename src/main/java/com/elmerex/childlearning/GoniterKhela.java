@@ -292,6 +292,8 @@ public class GoniterKhela extends AppCompatActivity
             RelativeLayout relativeLayout = view.findViewById(R.id.AnswerOptions);
             // Set the background of the RelativeLayout
             relativeLayout.setBackgroundResource(2131165577);
+            // The page's background takes a tap, so its copy of Previous/Next beneath doesn't.
+            relativeLayout.setClickable(true);
             // position indexes the same list the activity uses, so page n always shows
             // questions.get(n).
             Question question = questions.get(position);

@@ -153,20 +153,7 @@ public class MActivityAA extends AppCompatActivity {
         findViewById(R.id.imgFullscreen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fullscreen = !fullscreen;
-                setRequestedOrientation(fullscreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                        : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-                findViewById(R.id.videoList).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
-                findViewById(R.id.maaHeader).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
-                // In fullscreen the video takes all the room that the controls leave.
-                View video = findViewById(R.id.layPlayer);
-                android.widget.LinearLayout.LayoutParams size = (android.widget.LinearLayout.LayoutParams) video.getLayoutParams();
-                size.height = fullscreen ? 0 : (int) (220 * getResources().getDisplayMetrics().density);
-                size.weight = fullscreen ? 1 : 0;
-                video.setLayoutParams(size);
-                ViewGroup.LayoutParams root = layPlayerRoot.getLayoutParams();
-                root.height = fullscreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
-                layPlayerRoot.setLayoutParams(root);
+                setFullscreen(!fullscreen);
             }
         });
         findViewById(R.id.imngClosePlayer).setOnClickListener(new View.OnClickListener() {
@@ -174,10 +161,28 @@ public class MActivityAA extends AppCompatActivity {
             public void onClick(View v) {
                 command("player.stopVideo()");
                 setPlaying(false);
+                setFullscreen(false);
                 layPlayerRoot.setVisibility(View.GONE);
                 findViewById(R.id.videoList).setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    void setFullscreen(boolean on) {
+        fullscreen = on;
+        setRequestedOrientation(fullscreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        findViewById(R.id.videoList).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        findViewById(R.id.maaHeader).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        // In fullscreen the video takes all the room that the controls leave.
+        View video = findViewById(R.id.layPlayer);
+        android.widget.LinearLayout.LayoutParams size = (android.widget.LinearLayout.LayoutParams) video.getLayoutParams();
+        size.height = fullscreen ? 0 : (int) (220 * getResources().getDisplayMetrics().density);
+        size.weight = fullscreen ? 1 : 0;
+        video.setLayoutParams(size);
+        ViewGroup.LayoutParams root = layPlayerRoot.getLayoutParams();
+        root.height = fullscreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layPlayerRoot.setLayoutParams(root);
     }
 
     void play(String id, int startSeconds) {

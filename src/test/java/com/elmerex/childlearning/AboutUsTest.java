@@ -39,7 +39,8 @@ public class AboutUsTest {
         AppHost.tap(about.findViewById(R.id.layrateUs));
         assertTrue(shadowOf(about).getNextStartedActivity().getDataString().contains(about.getPackageName()));
         AppHost.tap(about.findViewById(R.id.layMoreApp));
-        assertTrue(shadowOf(about).getNextStartedActivity().getDataString().contains("developer?id="));
+        // The drawer's আরও অ্যাপ opens the same developer's page.
+        assertTrue(shadowOf(about).getNextStartedActivity().getDataString().endsWith("developer?id=Elmerex"));
         AppHost.tap(about.findViewById(R.id.backButton));
         assertTrue(about.isFinishing());
     }

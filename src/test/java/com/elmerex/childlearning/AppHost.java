@@ -293,7 +293,7 @@ public final class AppHost {
     }
 
     /** Touches the middle of what shows of view, and returns the view that took the touch. */
-    private static View touchInside(View view) {
+    public static View touchInside(View view) {
         android.graphics.Rect seen = new android.graphics.Rect();
         org.junit.Assert.assertTrue(name(view) + " is not shown", view.isShown() && view.getGlobalVisibleRect(seen));
         return touch(view.getRootView(), seen.exactCenterX(), seen.exactCenterY());

@@ -1,6 +1,7 @@
 package com.elmerex.childlearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -365,6 +366,12 @@ public class MathsTest {
         assertEquals(1, pager.getCurrentItem());
         AppHost.tap(outsidePages(game.getWindow().getDecorView(), R.id.gameQuestionPrevious));
         AppHost.frames(game, 600);
+        // A tap on the question's blank lower corner, over the page's copy of Next, leaves it be.
+        View copy = shownPage(pager).findViewById(R.id.gameQuestionNext);
+        assertNotEquals(copy, AppHost.touchInside(copy));
+        AppHost.frames(game, 600);
+        assertEquals(0, pager.getCurrentItem());
+        AppHost.shoot(game, "GoniterKhela-question");
         for (int i = 0; i < count; i++) {
             assertEquals(i, pager.getCurrentItem());
             View page = shownPage(pager);

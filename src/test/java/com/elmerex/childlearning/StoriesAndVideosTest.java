@@ -2,7 +2,6 @@ package com.elmerex.childlearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,9 +73,7 @@ public class StoriesAndVideosTest {
         AppHost.launchAndSettle(12000, new ArrayList<>());
         Activity home = Lessons.open(HomeAA.class);
         AppHost.tapItem((GridView) home.findViewById(R.id.mainGrid), 3);
-        org.robolectric.android.controller.ActivityController<MActivityAA> controller =
-                org.robolectric.Robolectric.buildActivity(MActivityAA.class, shadowOf(home).getNextStartedActivity()).setup();
-        MActivityAA screen = controller.get();
+        MActivityAA screen = (MActivityAA) AppHost.start(shadowOf(home).getNextStartedActivity());
         AppHost.run(500);
         ListView list = screen.findViewById(R.id.videoList);
         HashMap<String, String> second = VideoListAA.rootArrayList.get(3).get(1);
@@ -128,21 +125,27 @@ public class StoriesAndVideosTest {
         // Fullscreen turns the screen; the same video, place and controls stay after the turn.
         AppHost.tap(screen.findViewById(R.id.imgFullscreen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-        android.content.res.Configuration landscape = new android.content.res.Configuration(screen.getResources().getConfiguration());
-        landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        controller.configurationChange(landscape);
-        AppHost.run(100);
-        assertSame(screen, controller.get());
+        AppHost.turnAsRequested(screen);
+        assertFalse(screen.isDestroyed());
         assertTrue(player.isShown());
         assertFalse(list.isShown());
         assertEquals(90, seek.getProgress());
         AppHost.shoot(screen, "MActivityAA-fullscreen");
         AppHost.tap(screen.findViewById(R.id.imgFullscreen));
         assertTrue(list.isShown());
+        AppHost.turnAsRequested(screen);
 
+        // Closed from fullscreen, the player leaves it: the next video opens with the header and the list.
+        AppHost.tap(screen.findViewById(R.id.imgFullscreen));
         AppHost.tap(screen.findViewById(R.id.imngClosePlayer));
         assertEquals("player.stopVideo()", web.getLastEvaluatedJavascript());
         assertFalse(player.isShown());
         assertTrue(list.isShown());
+        AppHost.turnAsRequested(screen);
+        AppHost.tapItem(list, 0);
+        assertTrue(player.isShown());
+        assertTrue(screen.findViewById(R.id.maaHeader).isShown());
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        AppHost.shoot(screen, "MActivityAA-after-fullscreen");
     }
 }
