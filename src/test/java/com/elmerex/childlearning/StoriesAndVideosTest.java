@@ -137,6 +137,7 @@ public class StoriesAndVideosTest {
 
         // Closed from fullscreen, the player leaves it: the next video opens with the header and the list.
         AppHost.tap(screen.findViewById(R.id.imgFullscreen));
+        AppHost.turnAsRequested(screen);
         AppHost.tap(screen.findViewById(R.id.imngClosePlayer));
         assertEquals("player.stopVideo()", web.getLastEvaluatedJavascript());
         assertFalse(player.isShown());
