@@ -161,9 +161,9 @@ public class MActivityAA extends AppCompatActivity {
             public void onClick(View v) {
                 command("player.stopVideo()");
                 setPlaying(false);
+                // Leaving fullscreen also shows the list again.
                 setFullscreen(false);
                 layPlayerRoot.setVisibility(View.GONE);
-                findViewById(R.id.videoList).setVisibility(View.VISIBLE);
             }
         });
     }
