@@ -125,13 +125,19 @@ public final class AppHost {
 
     private static final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
+    /** The controller that started activity, to pause, stop and resume it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        return (ActivityController<T>) controllers.get(activity);
+    }
+
     /** The phone turns as the activity's requested orientation asks, and the activity is told. */
     public static void turnAsRequested(Activity activity) {
         int asked = activity.getRequestedOrientation();
         boolean land = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-        controllers.get(activity).configurationChange();
+        controller(activity).configurationChange();
         frames(activity, 200);
     }
 
@@ -232,10 +238,8 @@ public final class AppHost {
     public static void tap(View control) {
         ShadowLooper.idleMainLooper();
         View root = control.getRootView();
-        // A finger first scrolls a control that lies beyond the edge of its scrolling page into view.
-        if (control.isShown() && control.requestRectangleOnScreen(
-                new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true)) {
-            settle(root);
+        if (control.isShown()) {
+            scrollIntoView(control);
         }
         android.graphics.Rect seen = new android.graphics.Rect();
         org.junit.Assert.assertTrue(name(control) + " is not shown", control.isShown()
@@ -260,15 +264,17 @@ public final class AppHost {
 
     /** The shown view in the tree whose text is text. */
     public static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return first(view, v -> v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view in the tree, in layout order, that matches. */
+    public static View first(View view, java.util.function.Predicate<View> matches) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = first(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
@@ -285,11 +291,16 @@ public final class AppHost {
         }
         View cell = list.getChildAt(position - list.getFirstVisiblePosition());
         // A grid wider than the screen is scrolled sideways until the cell shows.
-        if (cell.requestRectangleOnScreen(new android.graphics.Rect(0, 0, cell.getWidth(), cell.getHeight()), true)) {
-            settle(list.getRootView());
-        }
+        scrollIntoView(cell);
         View took = touchInside(cell);
         org.junit.Assert.assertTrue("cell " + position + " lies under " + name(took), took == list || holds(cell, took));
+    }
+
+    /** A finger scrolls a view that lies beyond the edge of its scrolling page into view. */
+    private static void scrollIntoView(View view) {
+        if (view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+            settle(view.getRootView());
+        }
     }
 
     /** Touches the middle of what shows of view, and returns the view that took the touch. */

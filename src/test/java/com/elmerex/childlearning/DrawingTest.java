@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -130,8 +129,8 @@ public class DrawingTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         AppHost.shoot(screen, "DrawingActivity-colour");
-        GridLayout swatches = find(picker.getWindow().getDecorView(), GridLayout.class);
-        AppHost.tap(swatches.getChildAt(0));
+        View swatches = AppHost.first(picker.getWindow().getDecorView(), GridLayout.class::isInstance);
+        AppHost.tap(((GridLayout) swatches).getChildAt(0));
         AppHost.tap(((android.app.AlertDialog) picker).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         stroke(canvas);
         assertEquals(Color.RED, pixel(canvas, 0));
@@ -141,21 +140,6 @@ public class DrawingTest {
         AppHost.tap(page().findViewById(R.id.earse_this));
         stroke(canvas);
         assertEquals(Color.WHITE, pixel(canvas, 0));
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The size dialog's +, − and typed value set the stroke width of the page shown, then close. */

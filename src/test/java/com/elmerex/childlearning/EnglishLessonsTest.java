@@ -32,7 +32,7 @@ public class EnglishLessonsTest {
     public void englishCapitalLetterShowsItsGridAfterAnEarlyPause() throws Exception {
         AppHost.networkUp();
         org.robolectric.android.controller.ActivityController<EnglishCapitalLetter> screen =
-                org.robolectric.Robolectric.buildActivity(EnglishCapitalLetter.class).setup();
+                AppHost.controller((EnglishCapitalLetter) AppHost.start(new android.content.Intent(AppHost.app(), EnglishCapitalLetter.class)));
         AppHost.run(500);
         screen.pause().stop();
         screen.restart().start().resume();

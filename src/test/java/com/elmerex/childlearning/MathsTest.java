@@ -60,18 +60,7 @@ public class MathsTest {
     }
 
     static ViewPager pager(View view) {
-        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (ViewPager) AppHost.first(view, v -> v instanceof ViewPager && ((ViewPager) v).getAdapter() != null);
     }
 
     /** The texts of every page of the screen's pager. */
@@ -152,7 +141,7 @@ public class MathsTest {
     public void vagShikhiStopsWhenLeftAndReadsAgainOnReturn() throws Exception {
         AppHost.networkUp();
         org.robolectric.android.controller.ActivityController<VagShikhi> screen =
-                org.robolectric.Robolectric.buildActivity(VagShikhi.class).setup();
+                AppHost.controller((VagShikhi) AppHost.start(new android.content.Intent(AppHost.app(), VagShikhi.class)));
         AppHost.run(500);
         assertEquals(VagShikhi.DEFINITION, Lessons.spoken().get(Lessons.spoken().size() - 1));
         org.robolectric.shadows.ShadowTextToSpeech engine = org.robolectric.Shadows.shadowOf(screen.get().textToSpeech);
