@@ -169,13 +169,7 @@ public class AboutUs extends AppCompatActivity {
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
-                try {
-                    startActivity(goToMarket);
-                } catch (ActivityNotFoundException e) {
-                    String url = "https://play.google.com/store/apps/details?id=" + drivingLicencePackgeName;
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(browserIntent);
-                }
+                startActivity(goToMarket);
             }
         });
 
@@ -203,6 +197,13 @@ public class AboutUs extends AppCompatActivity {
         // Pairs with the registration in onCreate. Leaving it out keeps the receiver registered
         // after the activity is gone.
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialogB != null) {
+            alertDialogB.dismiss();
+            alertDialogB = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 
     @Override
@@ -384,9 +385,9 @@ public class AboutUs extends AppCompatActivity {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
- // Opens the operator settings screen and leaves the dialog open.
- Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
- startActivity(intent); // Starting the activity for cellular settings
+ // Opens the wireless settings screen and leaves the dialog open.
+ Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+ startActivity(intent); // Starting the activity for wireless settings
             }
         });
 
