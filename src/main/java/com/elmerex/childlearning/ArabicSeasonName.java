@@ -66,11 +66,14 @@ public class ArabicSeasonName extends AppCompatActivity
     /** Token of the Play steps posted on handler, so that stopping removes them alone. */
     static final Object PLAY_STEP = new Object();
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
 
-                Locale myLocale = new Locale("bn-BD-language");
+                Locale myLocale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
 
                     // Set language to Bangla (Bengali)
@@ -458,7 +461,7 @@ public class ArabicSeasonName extends AppCompatActivity
                     // This clears the pending ad-count runnable before leaving for system
                     // settings.
                     handler.removeCallbacksAndMessages(null);
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
 
                 }
@@ -629,14 +632,22 @@ public class ArabicSeasonName extends AppCompatActivity
 
     @Override
     public void onDestroy() {
-        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+        if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
         }
 
         unregisterReceiver(networkStatusReceiver);
         handler.removeCallbacksAndMessages(null);
 
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
     private void showSystemUI() {
