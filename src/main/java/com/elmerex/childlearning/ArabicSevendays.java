@@ -166,10 +166,13 @@ public class ArabicSevendays extends AppCompatActivity {
      */
     private void allTextToSpeach() {
 
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int langResult = textToSpeech.setLanguage(locale);
                     // If the requested locale is unavailable, the engine falls back to the device
@@ -225,9 +228,14 @@ public class ArabicSevendays extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+        if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
         }
 
         // Drops the pending ad counter runnable posted by runHandaler.
@@ -235,6 +243,9 @@ public class ArabicSevendays extends AppCompatActivity {
 
         // Unregister the NetworkStatusReceiver to avoid memory leaks
         unregisterReceiver(networkStatusReceiver);
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         // Pairs with the single registerReceiver in onCreate. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         super.onDestroy();
@@ -650,7 +661,7 @@ public class ArabicSevendays extends AppCompatActivity {
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intentOne = a7.f(handler, null, Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intentOne = a7.f(handler, null, Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intentOne);
                 }
             });
