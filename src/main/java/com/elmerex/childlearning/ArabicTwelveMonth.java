@@ -445,10 +445,13 @@ public class ArabicTwelveMonth extends AppCompatActivity {
      */
     private void allTextToSpeach(){
         // --------------------------------- TextToSpeach Initialize --------------------------------
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale myLocale = new Locale("bn-BD-language");
+                Locale myLocale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(myLocale);
                     // Missing or unsupported language data falls back to the device locale. The
@@ -587,15 +590,22 @@ public class ArabicTwelveMonth extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Only an engine that is speaking at this moment is stopped and shut down here. The back
+        // The engine is stopped and shut down here. The back
         // path shuts it down in onBackPressed.
-        if(textToSpeech != null && textToSpeech.isSpeaking()){
+        if(textToSpeech != null){
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
         }
 
         unregisterReceiver(networkStatusReceiver); //For Network Issue
         handler.removeCallbacksAndMessages(null);
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -744,7 +754,7 @@ public class ArabicTwelveMonth extends AppCompatActivity {
 
                     // Leaving for settings drops the pending ad-count runnable from handler.
                     handler.removeCallbacksAndMessages(null);
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
