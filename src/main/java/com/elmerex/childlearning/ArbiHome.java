@@ -377,6 +377,13 @@ public class ArbiHome extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         // Unregister BroadcastReceiver
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 // When finish activity
     @Override
@@ -403,11 +410,11 @@ public class ArbiHome extends AppCompatActivity {
             // Set the background of the doneButton
             doneButton.setBackgroundColor(Color.parseColor("#A2003A"));
             doneButton.setText("আচ্ছা");
-            // Handle Done button click: open the network operator settings
+            // Handle Done button click: open the wireless settings
             doneButton.setOnClickListener(v -> {
                 // The Intent from a7.f is opened when the user presses the button; the dialog is
                 // not cancelable, so this button is the only way to act on it.
-                Intent settingsIntent = a7.f(handler, null, Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                Intent settingsIntent = a7.f(handler, null, Settings.ACTION_WIRELESS_SETTINGS);
                 startActivity(settingsIntent);
             });
 
