@@ -98,16 +98,23 @@ public class ArbiHorof extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The engine is stopped and shut down only if it is speaking at this moment.
-        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+        // The engine is stopped and shut down whether or not it is speaking.
+        if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (ArbiHorof.alertDialog != null) {
+            ArbiHorof.alertDialog.dismiss();
+            ArbiHorof.alertDialog = null;
         }
         handler.removeCallbacksAndMessages(null);
         // Pairs with the registerReceiver call in onCreate. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterReceiver(networkStatusReceiver);
         stopAutoScroll();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -200,10 +207,13 @@ public class ArbiHorof extends AppCompatActivity {
      * on every connected check, so a new engine is created each time.
      */
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 // textsToSpeak is filled only when init succeeds. On failure it stays null, and
                 // speakTextForPosition logs instead of speaking.
                 if (status == TextToSpeech.SUCCESS) {
@@ -715,7 +725,7 @@ public class ArbiHorof extends AppCompatActivity {
                     // Clears pending auto-scroll and ad-counter posts before leaving for the
                     // system settings screen.
                     handler.removeCallbacksAndMessages(null);
-                    Intent playStore2 = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent playStore2 = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(playStore2);
                 }
             });
