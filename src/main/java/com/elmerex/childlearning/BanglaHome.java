@@ -422,7 +422,7 @@ public class BanglaHome extends AppCompatActivity {
                     handler.removeCallbacksAndMessages(null);
                     // Opening settings leaves the dialog showing. It is removed by the check that
                     // runs when connectivity changes.
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
@@ -443,6 +443,13 @@ public class BanglaHome extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         // Pairs with the registration in onCreate.
         unregisterReceiver(networkStatusReceiver);
     }

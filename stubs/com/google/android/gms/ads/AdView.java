@@ -36,4 +36,9 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** After this, a pending load reports nothing. */
+    public void destroy() {
+        listener = null;
+    }
 }
