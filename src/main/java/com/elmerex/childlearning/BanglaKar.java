@@ -74,14 +74,17 @@ public class BanglaKar extends AppCompatActivity {
     static final Object PLAY_STEP = new Object();
 
     /**
-     * Each call builds a new TextToSpeech and replaces the field. The phrase list is filled only
+     * Each call shuts down any previous engine, builds a new TextToSpeech and replaces the field. The phrase list is filled only
      * from its init callback, so until init succeeds speakTextForPosition only logs.
      */
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(BanglaKar.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 // If the requested locale lacks data or support, the engine falls back to the
                 // device locale and the list is still filled. If init fails, only the alert is
                 // shown, the list stays null and taps never speak.
@@ -126,7 +129,7 @@ public class BanglaKar extends AppCompatActivity {
         textsToSpeak.add("আ কার");
         textsToSpeak.add("ই কার");
         textsToSpeak.add("ঈ কার");
-        textsToSpeak.add("ঊ কার");
+        textsToSpeak.add("উ কার");
         textsToSpeak.add("দিরগু কার");
         textsToSpeak.add("ঋ কার");
         textsToSpeak.add("এ কার");
@@ -346,7 +349,14 @@ public class BanglaKar extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         unregisterReceiver(networkStatusReceiver);
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
     @Override
@@ -633,7 +643,7 @@ public class BanglaKar extends AppCompatActivity {
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
