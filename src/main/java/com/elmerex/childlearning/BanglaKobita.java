@@ -77,9 +77,13 @@ public class BanglaKobita extends AppCompatActivity {
 
 
     private void allTextToSpeach() {
+        if (this.textToSpeech != null) {
+            this.textToSpeech.shutdown();
+            stopAutoScroll();
+        }
         this.textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             public void onInit(int i) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 // 0 is TextToSpeech.SUCCESS. Any other init status shows the speech alert instead
                 // of loading the texts.
                 if (i == 0) {
@@ -368,7 +372,8 @@ public class BanglaKobita extends AppCompatActivity {
     public void navigateToNextQuestion(View view) {
         stopAutoScroll();
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.pagechangeitem).start();
+        this.audio = MediaPlayer.create(getApplicationContext(), R.raw.pagechangeitem);
+        this.audio.start();
         // 33 is View.FOCUS_UP, so each page change starts at the top of the scroll view.
         this.thirdLiLay.fullScroll(33);
         List<String> list = this.questions;
@@ -394,7 +399,8 @@ public class BanglaKobita extends AppCompatActivity {
     public void navigateToPreviousQuestion(View view) {
         stopAutoScroll();
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.pagechangeitemb).start();
+        this.audio = MediaPlayer.create(getApplicationContext(), R.raw.pagechangeitemb);
+        this.audio.start();
         this.thirdLiLay.fullScroll(33);
         int i = this.currentQuestionIndex;
         if (i > 0) {
@@ -505,6 +511,11 @@ public class BanglaKobita extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(this.networkStatusReceiver);
         stopAutoScroll();
+        resetAudio();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -572,7 +583,7 @@ public class BanglaKobita extends AppCompatActivity {
             alertDialog = new Dialog(this);
             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // Not cancelable, so only a later network check that finds a connection closes it. The
-            // button only opens the operator settings.
+            // button only opens the wireless settings.
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.custom_network_lost_dialogue);
 
@@ -586,7 +597,7 @@ public class BanglaKobita extends AppCompatActivity {
             button.setText("আচ্ছা");
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    Intent intent = new Intent("android.settings.NETWORK_OPERATOR_SETTINGS");
+                    Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
                     handler.removeCallbacksAndMessages(null);
                     startActivity(intent);
                 }
