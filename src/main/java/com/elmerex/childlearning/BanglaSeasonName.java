@@ -161,12 +161,15 @@ public class BanglaSeasonName extends AppCompatActivity {
 
     private void allTextToSpeach() {
 
+         if (textToSpeech != null) {
+             textToSpeech.shutdown();
+         }
          textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
 
                 Locale bangla = 
-                        new Locale("bn-BD-language");
+                        new Locale("bn", "BD");
                 // Initialization Succeed
                 if (status == TextToSpeech.SUCCESS) {
                     //checking language supported or not.
@@ -315,7 +318,14 @@ public class BanglaSeasonName extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         unregisterReceiver(networkStatusReceiver);
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -449,7 +459,7 @@ public class BanglaSeasonName extends AppCompatActivity {
                                     Intent(handler.obtainMessage().toString());
                             // setAction decides which settings screen opens.
                             networkSettingIntent.setAction
-                                    (Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                                    (Settings.ACTION_WIRELESS_SETTINGS);
                             startActivity(networkSettingIntent);
 
                         }
