@@ -153,10 +153,13 @@ public class BanglaSevendays extends AppCompatActivity {
      * locale when the requested language is unavailable.
      */
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA
@@ -483,7 +486,7 @@ public class BanglaSevendays extends AppCompatActivity {
                     // Drops the pending ad-counter runnable before leaving for the settings
                     // screen.
                     handler.removeCallbacksAndMessages(null);
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
@@ -495,8 +498,8 @@ public class BanglaSevendays extends AppCompatActivity {
 
     public void dismissNetworckLostDialog() {
         // Check if the dialog is not already dismissed or not initialized
-        allTextToSpeach();
         if (alertDialog != null && alertDialog.isShowing()) {
+            allTextToSpeach();
             // The reference is cleared after dismissal so the next loss builds a new dialog for
             // this activity.
             alertDialog.cancel();
@@ -535,6 +538,13 @@ public class BanglaSevendays extends AppCompatActivity {
         // Remove any callbacks (runnables) from the handler
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
 
     }
