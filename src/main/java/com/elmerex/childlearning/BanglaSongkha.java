@@ -186,10 +186,13 @@ public class BanglaSongkha extends AppCompatActivity {
         // Each call builds a new engine and replaces the field. dismissNetworckLostDialog also
         // calls this, so the engine and the word list are rebuilt on every network check that
         // finds a connection, including the first check made in onCreate.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locSpanish = new Locale("bn-BD-language");
+                Locale locSpanish = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     // Load data now as TextToSpeech is ready
                     int result = textToSpeech.setLanguage(locSpanish);
@@ -1602,8 +1605,15 @@ public class BanglaSongkha extends AppCompatActivity {
         }
         // Must stay paired with the registerReceiver call in onCreate.
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         handler.removeCallbacksAndMessages(null);
         stopAutoScroll();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -1646,9 +1656,9 @@ public class BanglaSongkha extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     handler.removeCallbacksAndMessages(null);
-                    // Opens the system's mobile network settings. The dialog is not dismissed
+                    // Opens the system's wireless settings. The dialog is not dismissed
                     // here; it closes only when the receiver next sees a usable network.
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
 
                 }
