@@ -75,8 +75,12 @@ public class BanglaTwelveMonth extends AppCompatActivity {
      * the callback runs, and speakTextForPosition only logs until then.
      */
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, status -> {
-            Locale bangla = new Locale("bn-BD-language");
+            Locale bangla = new Locale("bn", "BD");
             if (status == TextToSpeech.SUCCESS) {
                 int langResult = textToSpeech.setLanguage(bangla);
                 // If the Bangla voice data is missing or unsupported, the engine falls back to the
@@ -333,6 +337,13 @@ public class BanglaTwelveMonth extends AppCompatActivity {
         }
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -369,7 +380,7 @@ public class BanglaTwelveMonth extends AppCompatActivity {
 
     /**
      * alertDialog is static, so the null check allows one dialog at a time across instances. It
-     * cannot be cancelled; only a later successful network check dismisses it.
+     * cannot be cancelled; only a later successful network check or onDestroy dismisses it.
      */
     public void showNetworckLostDialog() {
         stopAnimationAndAudio();
@@ -389,11 +400,11 @@ public class BanglaTwelveMonth extends AppCompatActivity {
             firstBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Opening operator settings leaves the dialog showing; it stays until the
+                    // Opening wireless settings leaves the dialog showing; it stays until the
                     // receiver sees connectivity again.
                     Intent i = new Intent();
                     handler.removeCallbacksAndMessages(null);
-                    i.setAction(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    i.setAction(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(i);
                 }
             });
