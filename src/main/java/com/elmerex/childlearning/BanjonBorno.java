@@ -161,12 +161,16 @@ public class BanjonBorno extends AppCompatActivity {
      * only once the engine reports its init result.
      */
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // The whole string is passed as the language argument. If the engine reports
-                // missing data or no support for it, the default locale is used instead.
-                Locale locale =new Locale("bn-BD-language");
+                // Bengali as spoken in Bangladesh is requested. If the engine reports missing
+                // data or no support for it, the default locale is used instead.
+                Locale locale =new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int resultse =textToSpeech.setLanguage(locale);
                     if (resultse == TextToSpeech.LANG_MISSING_DATA || resultse == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -821,7 +825,7 @@ public class BanjonBorno extends AppCompatActivity {
                     // Clears pending scroll and ad-count posts before leaving for the settings
                     // screen.
                     handler.removeCallbacksAndMessages(null);
-                    Intent intent = new Intent("android.settings.NETWORK_OPERATOR_SETTINGS");
+                    Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
                     startActivity(intent);
 
                 }
@@ -842,7 +846,14 @@ public class BanjonBorno extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         // Pairs with registerReceiver in onCreate. It must run exactly once per registration.
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         stopAutoScroll();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
 
     }
