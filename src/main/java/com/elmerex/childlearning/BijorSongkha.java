@@ -48,10 +48,13 @@ public class BijorSongkha extends AppCompatActivity {
      */
     private void SpeakText() {
 
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(BijorSongkha.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale bangladeshLocale = new Locale("bn-BD-language");
+                Locale bangladeshLocale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(bangladeshLocale);
 
@@ -193,6 +196,7 @@ public class BijorSongkha extends AppCompatActivity {
     public void nextImage(View view) {
         resetAudio();
         MediaPlayer nextAudio = MediaPlayer.create(getApplicationContext(), R.raw.next);
+        audio = nextAudio;
         nextAudio.start();
         int currentItem = viewPager.getCurrentItem();
         if (currentItem < adapter.getCount() - 1) {
@@ -209,6 +213,7 @@ public class BijorSongkha extends AppCompatActivity {
     public void previousImage(View view) {
         resetAudio();
         MediaPlayer previousAudio = MediaPlayer.create(getApplicationContext(), R.raw.prev);
+        audio = previousAudio;
         previousAudio.start();
         int currentItem = viewPager.getCurrentItem();
         if (currentItem > 0) {
