@@ -42,10 +42,13 @@ public class BiyogShikhi extends AppCompatActivity {
     private void SpeakText() {
         // Each call builds a new engine. Speech can start only inside onInit, because the engine
         // binds asynchronously and speak() before SUCCESS has nothing to use.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(BiyogShikhi.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale bangla = new Locale("bn-BD-language");
+                Locale bangla = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     // The result decides the voice locale only; the same Bangla text is spoken in
                     // both branches. Missing data or an unsupported language falls back to the
@@ -273,6 +276,7 @@ public class BiyogShikhi extends AppCompatActivity {
     public void nextImage(View v) {
         resetAudio();
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.clack_sound);
+        audio = mp;
         mp.start();
         int currentItem = viewPager.getCurrentItem();
         if (currentItem < adapter.getCount() - 1) {
@@ -366,6 +370,7 @@ public class BiyogShikhi extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        resetAudio();
         if ((textToSpeech != null && textToSpeech.isSpeaking())
                 || !textToSpeech.isSpeaking()) {
             textToSpeech.stop();
@@ -426,6 +431,7 @@ public class BiyogShikhi extends AppCompatActivity {
     public void previousImage(View v) {
         resetAudio();
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.click_sound);
+        audio = mp;
         mp.start();
         int currentItem = viewPager.getCurrentItem();
         // Going back does not wrap; on page 0 nothing moves.
