@@ -85,7 +85,7 @@ public class DrawingActivity extends AppCompatActivity {
             textToSpeechSoroBorno = new TextToSpeech(DrawingActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
-                    Locale locale = new Locale("bn-BD-language");
+                    Locale locale = new Locale("bn", "BD");
                     if (status == TextToSpeech.SUCCESS) {
                         int result = textToSpeechSoroBorno.setLanguage(locale);
                         // On missing or unsupported language data the engine falls back to the
@@ -140,7 +140,7 @@ public class DrawingActivity extends AppCompatActivity {
             textToSpeechBanjonBorno = new TextToSpeech(DrawingActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
-                    Locale locale = new Locale("bn-BD-language");
+                    Locale locale = new Locale("bn", "BD");
                     if (status == TextToSpeech.SUCCESS) {
                         int result = textToSpeechBanjonBorno.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -217,7 +217,7 @@ public class DrawingActivity extends AppCompatActivity {
             textToSpeechABCD = new TextToSpeech(DrawingActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
-                    Locale locale = new Locale("bn-BD-language");
+                    Locale locale = new Locale("bn", "BD");
                     if (status == TextToSpeech.SUCCESS) {
                         int result = textToSpeechABCD.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -281,7 +281,7 @@ public class DrawingActivity extends AppCompatActivity {
             textToSpeechBanglaDigit = new TextToSpeech(DrawingActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
-                    Locale locale = new Locale("bn-BD-language");
+                    Locale locale = new Locale("bn", "BD");
                     if (status == TextToSpeech.SUCCESS) {
                         int result = textToSpeechBanglaDigit.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -429,7 +429,7 @@ public class DrawingActivity extends AppCompatActivity {
             textToSpeechEnglishDigit = new TextToSpeech(DrawingActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
-                    Locale locale = new Locale("bn-BD-language");
+                    Locale locale = new Locale("bn", "BD");
                     if (status == TextToSpeech.SUCCESS) {
                         int result = textToSpeechEnglishDigit.setLanguage(locale);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -725,10 +725,9 @@ public class DrawingActivity extends AppCompatActivity {
             okBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This opens the network operator settings, and the lost dialog stays behind
-                    // it.
+                    // This opens the wireless settings, and the lost dialog stays behind it.
                     Intent intent = new Intent();
-                    intent.setAction(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
@@ -1317,10 +1316,14 @@ public class DrawingActivity extends AppCompatActivity {
                     upView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Integer.parseInt throws NumberFormatException on an empty or
-                            // non-numeric field, and nothing here catches it. The width has no
-                            // upper limit.
-                            String namtaNo = String.valueOf(Integer.parseInt(edTextSizeNumber.getText().toString()) + 1);
+                            // An empty or non-numeric field makes the tap do nothing. The width
+                            // has no upper limit.
+                            String namtaNo;
+                            try {
+                                namtaNo = String.valueOf(Integer.parseInt(edTextSizeNumber.getText().toString()) + 1);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             edTextSizeNumber.setText(namtaNo);
                             drawingView.setPaintStrokeWidth(Integer.parseInt(namtaNo));
                         }
@@ -1329,7 +1332,12 @@ public class DrawingActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             String namtaNo = edTextSizeNumber.getText().toString();
-                            int size = Integer.parseInt(namtaNo);
+                            int size;
+                            try {
+                                size = Integer.parseInt(namtaNo);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             // This button never takes the width below 1; at 1 a tap changes
                             // nothing.
                             if (size > 1) {
@@ -1344,9 +1352,14 @@ public class DrawingActivity extends AppCompatActivity {
                         public void onClick(View view) {
                             String namtaNo = edTextSizeNumber.getText().toString();
                             // The typed value is taken as is, so any whole number in the field
-                            // reaches setPaintStrokeWidth, including 0. An empty field makes
-                            // parseInt throw.
-                            int text_size = Integer.parseInt(namtaNo);
+                            // reaches setPaintStrokeWidth, including 0. An empty field leaves
+                            // the width and the dialog as they are.
+                            int text_size;
+                            try {
+                                text_size = Integer.parseInt(namtaNo);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             drawingView.setPaintStrokeWidth(text_size);
                             showUiFor(DrawingActivity.this);
                             alertDialog.dismiss();
@@ -2104,6 +2117,11 @@ public class DrawingActivity extends AppCompatActivity {
             textToSpeechEnglishDigit.stop();
             textToSpeechEnglishDigit.shutdown();
         }
+        if (DrawingActivity.alertDialogB != null) {
+            DrawingActivity.alertDialogB.dismiss();
+            DrawingActivity.alertDialogB = null;
+        }
+        resetAudio();
         unregisterReceiver(networkStatusReceiver);
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
@@ -2196,7 +2214,8 @@ public class DrawingActivity extends AppCompatActivity {
     public void nextImage(View view) {
         // Any question audio is released before the click sound plays.
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.down_next_sound).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.down_next_sound);
+        audio.start();
         int currentQuestionId = viewPager.getCurrentItem();
         // Paging wraps: from the last page, e.g. index 10 of the 11 vowels, it returns to 0. With
         // an empty list, getCount() - 1 is -1 and neither branch runs.
@@ -2204,7 +2223,8 @@ public class DrawingActivity extends AppCompatActivity {
         } else if (currentQuestionId == adapter.getCount() - 1) {viewPager.setCurrentItem(0);} }
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.back_previous_sound).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.back_previous_sound);
+        audio.start();
         int currentQuestionId = viewPager.getCurrentItem();
         // Paging does not wrap backwards; at page 0 only the sound plays.
         if (currentQuestionId > 0) {viewPager.setCurrentItem(currentQuestionId - 1);
