@@ -179,6 +179,10 @@ public class EnglishCapitalLetter extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         textToSpeech.shutdown();
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -214,7 +218,7 @@ public class EnglishCapitalLetter extends AppCompatActivity {
             alertLaterBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
+                    startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 }
             });
             alertDialog.show();
