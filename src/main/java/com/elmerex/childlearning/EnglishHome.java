@@ -327,6 +327,13 @@ public class EnglishHome extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
     @Override
     public void onPause() {
@@ -557,7 +564,7 @@ public class EnglishHome extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = a7.f(handler, null, Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = a7.f(handler, null, Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
