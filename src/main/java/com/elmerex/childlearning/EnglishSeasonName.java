@@ -425,11 +425,15 @@ public class EnglishSeasonName extends AppCompatActivity {
 
     private void allTextToSpeach() {
 
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
 
-                Locale myLanguage = new Locale("bn-BD-language");
+                Locale myLanguage = new Locale("bn", "BD");
 
                 if (status == TextToSpeech.SUCCESS) {
 
@@ -572,9 +576,17 @@ public class EnglishSeasonName extends AppCompatActivity {
             textToSpeech.shutdown();
         }
 
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+
         unregisterReceiver(networkStatusReceiver);
         handler.removeCallbacksAndMessages(null);
 
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -683,13 +695,13 @@ public class EnglishSeasonName extends AppCompatActivity {
             btnTryagain.setBackgroundColor(Color.parseColor("#01137C"));
             btnTryagain.setText("আচ্ছা");
 
-            // The button opens network operator settings and leaves the dialog showing.
+            // The button opens wireless settings and leaves the dialog showing.
             btnTryagain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     handler.removeCallbacksAndMessages(null);
-                    Intent myIntent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent myIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(myIntent);
 
                 }
