@@ -85,10 +85,13 @@ public class EnglishSevendays extends AppCompatActivity {
      */
     private void allTextToSpeach() {
 
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale bangla = new Locale("bn-BD-language");
+                Locale bangla = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(bangla);
                     // A missing or unsupported language falls back to the device locale. Both
@@ -334,6 +337,13 @@ public class EnglishSevendays extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
 
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }//<<======[OnDestroy]=============>>
 
@@ -409,7 +419,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = a7.f(handler, null, Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = a7.f(handler, null, Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
