@@ -78,12 +78,14 @@ public class EnglishSmallLetter extends AppCompatActivity {
 
     private void allTextToSpeach() {
 
-
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
 
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 // On success the requested locale is tried, falling back to the device default if
                 // its data is missing or unsupported. Either way the letter list is filled. On
                 // failure it is never filled, so speakTextForPosition only logs.
@@ -817,7 +819,14 @@ public class EnglishSmallLetter extends AppCompatActivity {
         // before teardown.
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         stopAutoScroll();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
 
     }
@@ -851,9 +860,9 @@ public class EnglishSmallLetter extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Pending callbacks on the shared handler are cleared before leaving for the
-                    // network operator settings screen.
+                    // wireless settings screen.
                     handler.removeCallbacksAndMessages(null);
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
 
                 }
