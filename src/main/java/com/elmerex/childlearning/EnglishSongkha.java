@@ -184,6 +184,10 @@ public class EnglishSongkha extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         if (textToSpeech != null && textToSpeech.isSpeaking() || !textToSpeech.isSpeaking()) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -194,6 +198,9 @@ public class EnglishSongkha extends AppCompatActivity {
         // is no longer registered throws IllegalArgumentException.
         unregisterReceiver(networkStatusReceiver);
         stopAutoScroll();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
     @Override
@@ -1427,10 +1434,13 @@ public class EnglishSongkha extends AppCompatActivity {
         textsToSpeak.add("\u0993\u09df\u09be\u09a8 \u09b9\u09be\u09a8\u09a1\u09cd\u09b0\u09c7\u09a1");
     }
     private void allTextToSpeach(){
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale bangla = new Locale("bn-BD-language"); // Bangla locale
+                Locale bangla = new Locale("bn", "BD"); // Bangla locale
                 // onInit runs asynchronously after the constructor returns. textsToSpeak is filled
                 // only here, and it is built on both the accepted and the fallback language path,
                 // so the same strings are spoken with whichever voice is set.
@@ -1582,7 +1592,7 @@ public class EnglishSongkha extends AppCompatActivity {
             // Customize button text
             buttonYes.setText("আচ্ছা");
 
-            // Open the network operator settings
+            // Open the wireless settings
             buttonYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1591,7 +1601,7 @@ public class EnglishSongkha extends AppCompatActivity {
                     handler.removeCallbacksAndMessages(null);
                     // The dialog stays up while the user is in settings and is dismissed only once
                     // a connection is detected.
-                    Intent intent = new Intent(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
