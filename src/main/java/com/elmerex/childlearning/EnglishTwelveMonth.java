@@ -150,10 +150,13 @@ public class EnglishTwelveMonth extends AppCompatActivity {
         // onInit runs later and asynchronously. textsToSpeak is built only on a successful init,
         // so until then, or after a failed init, taps stay silent through the guard in
         // speakTextForPosition.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(EnglishTwelveMonth.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     // If the requested locale has no data or no support, fall back to the device
@@ -217,6 +220,13 @@ public class EnglishTwelveMonth extends AppCompatActivity {
         // Pairs with the registerReceiver call in onCreate. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterReceiver(networkStatusReceiver); // Unregister the receiver
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -328,7 +338,7 @@ public class EnglishTwelveMonth extends AppCompatActivity {
                     // Drops the pending ad-counter increment before leaving for the settings
                     // screen. The dialog stays up.
                     handler.removeCallbacksAndMessages(null);
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
