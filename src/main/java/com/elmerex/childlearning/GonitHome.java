@@ -70,6 +70,13 @@ public class GonitHome extends AppCompatActivity {
 		handler.removeCallbacksAndMessages(null);
 		// Pairs with the registration in onCreate; without it the receiver outlives the activity.
 		unregisterReceiver(networkStatusReceiver);
+		if (alertDialog != null) {
+			alertDialog.dismiss();
+			alertDialog = null;
+		}
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
 	}
 
 	public void showNetworckLostDialog() {
@@ -98,8 +105,8 @@ public class GonitHome extends AppCompatActivity {
 					// Stops the pending ad-counter bump before the user leaves for system
 					// settings.
 					handler.removeCallbacksAndMessages(null);
-					Intent wifiSettingsIntent = new Intent("android.settings.NETWORK_OPERATOR_SETTINGS");
-						startActivity(wifiSettingsIntent);
+					Intent wifiSettingsIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+					startActivity(wifiSettingsIntent);
 				}
 
 			});
