@@ -455,6 +455,7 @@ public class GoniterKhela extends AppCompatActivity
             // Callbacks are cleared before super.onDestroy so the counter task cannot run against
             // a destroyed activity.
             handler.removeCallbacksAndMessages(null);
+            resetAudio();
             // Call the superclass onDestroy()
             super.onDestroy();
 
