@@ -55,10 +55,14 @@ public class GunShikhi extends AppCompatActivity {
      */
     private void SpeakText() {
 
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale localeEn = new Locale("bn-BD-language");
+                Locale localeEn = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(localeEn);
                     // If the requested language lacks data or is unsupported, this falls back to
@@ -236,6 +240,7 @@ public class GunShikhi extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
 
@@ -397,7 +402,8 @@ public class GunShikhi extends AppCompatActivity {
      */
     public void nextImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.forwardaudio).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.forwardaudio);
+        audio.start();
         int nextIndex = viewPager.getCurrentItem() + 1;
         if (nextIndex < adapter.getCount()) {
             viewPager.setCurrentItem(nextIndex);
@@ -413,7 +419,8 @@ public class GunShikhi extends AppCompatActivity {
      */
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.backaudio).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.backaudio);
+        audio.start();
         int prevIndex = viewPager.getCurrentItem() - 1;
         if (prevIndex >= 0) {
             viewPager.setCurrentItem(prevIndex);
