@@ -180,6 +180,10 @@ public class HomeAA extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         this.unregisterReceiver(networkStatusReceiver);
+        dismissNetworckLostDialog();
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -380,7 +384,7 @@ public class HomeAA extends AppCompatActivity {
             okBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = a7.f(handler, null, Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = a7.f(handler, null, Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
