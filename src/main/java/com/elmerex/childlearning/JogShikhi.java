@@ -50,10 +50,14 @@ public class JogShikhi extends AppCompatActivity {
      * shut down.
      */
     private void SpeakText() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale mLocale = new Locale("bn-BD-language");
+                Locale mLocale = new Locale("bn", "BD");
 
                 // A status of 0 is TextToSpeech.SUCCESS. Any other status means the engine could
                 // not start, so an alert is shown instead of speaking.
@@ -475,6 +479,7 @@ public class JogShikhi extends AppCompatActivity {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        resetAudio();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
