@@ -46,11 +46,14 @@ public class JorSongkha extends AppCompatActivity {
 
     private void SpeakText() {
         // Speech starts only inside onInit, which runs asynchronously after the engine is ready.
-        // Each call replaces the textToSpeech field with a new engine.
+        // Each call shuts down the previous engine and replaces the textToSpeech field with a new engine.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(JorSongkha.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     // If the requested locale has no data or is unsupported, speech switches to
@@ -214,7 +217,8 @@ public class JorSongkha extends AppCompatActivity {
 
     public void nextImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.next).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.next);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         // Wraps around at the end. With 2 pages, Next on index 1 goes back to 0. With 0 pages,
         // count - 1 is -1, so neither branch runs.
@@ -325,6 +329,7 @@ public class JorSongkha extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
 
@@ -374,7 +379,8 @@ public class JorSongkha extends AppCompatActivity {
 
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.prev).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.prev);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         // Unlike Next, Previous does not wrap and stays on index 0.
         if (currentItem > 0) {
