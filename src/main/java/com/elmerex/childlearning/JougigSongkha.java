@@ -43,10 +43,14 @@ public class JougigSongkha extends AppCompatActivity {
      * until its initialisation finishes.
      */
     private void SpeakText() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     // If the engine rejects the requested locale, it switches to the device
@@ -322,7 +326,8 @@ public class JougigSongkha extends AppCompatActivity {
      */
     public void nextImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.right_answer).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.right_answer);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         // With an empty adapter, getCount() - 1 is -1, so neither branch moves the pager.
         if (currentItem < adapter.getCount() - 1) {
@@ -336,7 +341,8 @@ public class JougigSongkha extends AppCompatActivity {
      */
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.wrong_answer).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.wrong_answer);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         if (currentItem > 0) {
             viewPager.setCurrentItem(currentItem - 1);
@@ -367,6 +373,7 @@ public class JougigSongkha extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
     @Override
