@@ -264,9 +264,9 @@ public class KromoBachokSongkha extends AppCompatActivity {
      */
     public void previousImage(View view) {
         resetAudio();
-        // The player created here is not stored in audio, so resetAudio does not stop or release
-        // it.
-        MediaPlayer.create(getApplicationContext(), R.raw.previous_student).start();
+        // The player created here is stored in audio, so the next resetAudio releases it.
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.previous_student);
+        audio.start();
         int url = viewPager.getCurrentItem();
         // Previous stops at page 0 rather than wrapping, which is why btnPrevious is hidden there.
         if (url > 0) {
@@ -277,7 +277,8 @@ public class KromoBachokSongkha extends AppCompatActivity {
 
     public void nextImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.next_student).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.next_student);
+        audio.start();
         int url = viewPager.getCurrentItem();
         // Next wraps from the last page back to page 0, so the next button never needs hiding.
         // With 11 pages, item 10 goes to item 0.
@@ -325,6 +326,7 @@ public class KromoBachokSongkha extends AppCompatActivity {
         }
 
         handler.removeCallbacksAndMessages(null); // Stop all pending callbacks
+        resetAudio();
         super.onDestroy();
     }
 
@@ -546,12 +548,15 @@ public class KromoBachokSongkha extends AppCompatActivity {
 
         // TextToSpeech initialises asynchronously, so nothing is spoken until onInit runs. The
         // field is assigned here so the stop and shutdown calls elsewhere can reach this instance.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
 
                 String dataToSpeak;
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (i == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     // When the requested locale has no data or is unsupported, the engine falls
