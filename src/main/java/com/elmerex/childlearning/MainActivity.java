@@ -82,6 +82,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private static InterstitialAd adAdmobInterstitialAd=null;
     /**
+     * True while an interstitial load is in progress, so further eligible taps do not start
+     * another load.
+     */
+    private static boolean adLoading=false;
+    /**
      * Interstitial gate read by showAdmobAd. It starts at 3, which is already at or above the
      * threshold of 2, so the first eligible tap goes straight to loading or showing an ad.
      */
@@ -245,10 +250,13 @@ public class MainActivity extends AppCompatActivity {
             // Nothing is cached, so this load both fetches and shows the ad. The counter is not
             // touched until the ad arrives.
             if(MainActivity.adAdmobInterstitialAd==null){
+                if(adLoading) return;
+                adLoading=true;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(mcontext, mcontext.getString(R.string.ad_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        adLoading=false;
                         MainActivity.adAdmobInterstitialAd = interstitialAd;
                         if (adAdmobInterstitialAd != null) {
                             adAdmobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -274,6 +282,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
+                        adLoading=false;
                         adAdmobInterstitialAd = null;
                         // The counter is left as it was on failure, so the very next tap tries to
                         // load again.
@@ -512,8 +521,19 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         super.onDestroy();
         unregisterReceiver(networkStatusReceiver);
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 
     @Override
@@ -581,7 +601,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Opens the settings screen without closing the dialog.
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
@@ -804,6 +824,15 @@ public class MainActivity extends AppCompatActivity {
      * Runs once per instance, on the first check that finds a network. A reply that parses to an
      * integer above 21 opens the update dialog.
      */
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     private void verSionControl(){
         if(!isVersionControlCalled){
             isVersionControlCalled=true;
@@ -847,8 +876,7 @@ public class MainActivity extends AppCompatActivity {
             // Each attempt waits 5000 ms with the default retry count. The 1.0 multiplier keeps
             // that timeout the same on every retry.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0F));
-            RequestQueue queue = Volley.newRequestQueue(MainActivity.this);
-            queue.add(stringRequest);
+            getRequestQueue().add(stringRequest);
         }
     }
 
@@ -879,9 +907,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            RequestQueue queue = Volley.newRequestQueue(this);
-            queue.add(stringRequest);
-            queue.start();
+            getRequestQueue().add(stringRequest);
         }
     }
 }
