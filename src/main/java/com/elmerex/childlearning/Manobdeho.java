@@ -187,7 +187,7 @@ public class Manobdeho extends AppCompatActivity {
                 // Clears the pending counter update before leaving for settings. The dialog itself
                 // stays open.
                 handler.removeCallbacksAndMessages(null);
-                Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 startActivity(intent);
             });
 
@@ -260,6 +260,10 @@ public class Manobdeho extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkStatusReceiver);
