@@ -48,10 +48,14 @@ public class MoulikSongkha extends AppCompatActivity {
      * instead.
      */
     private void SpeakText() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(MoulikSongkha.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int error) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (error == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA
@@ -375,6 +379,7 @@ public class MoulikSongkha extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
 
