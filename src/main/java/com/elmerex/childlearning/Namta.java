@@ -236,8 +236,9 @@ public class Namta extends AppCompatActivity {
 
     public void nextImage(View view) {
         resetAudio();
-        // Each tap creates a new player for the click sound; it is not stored in audio.
-        MediaPlayer.create(getApplicationContext(), R.raw.click).start();
+        // Each tap creates a new player for the click sound and keeps it in audio until the next reset.
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.click);
+        audio.start();
 
         int currentItem = viewPager.getCurrentItem();
         if (currentItem < adapter.getCount() - 1) {
@@ -249,7 +250,8 @@ public class Namta extends AppCompatActivity {
 
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.click_2).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.click_2);
+        audio.start();
 
         int currentItem = viewPager.getCurrentItem();
         if (currentItem > 0) {
@@ -269,6 +271,7 @@ public class Namta extends AppCompatActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
     @Override
