@@ -195,6 +195,13 @@ public class PorikkhaHome extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
     }
 
     @Override
@@ -392,9 +399,9 @@ public class PorikkhaHome extends AppCompatActivity {
             btnOk.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     handler.removeCallbacksAndMessages(null);
-                    // Opens network operator settings. The dialog stays up until connectivity
+                    // Opens wireless settings. The dialog stays up until connectivity
                     // returns.
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
