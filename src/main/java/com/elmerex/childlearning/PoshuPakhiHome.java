@@ -54,8 +54,8 @@ public class PoshuPakhiHome extends AppCompatActivity {
 	RelativeLayout buttonlay, mainLayout;
 	/**
 	 * Static, so at most one dialog is shared by all instances. While it is non-null,
-	 * showNetworckLostDialog builds nothing new. It is reset to null only in
-	 * dismissNetworckLostDialog, and only if the dialog is showing.
+	 * showNetworckLostDialog builds nothing new. It is reset to null in
+	 * dismissNetworckLostDialog if the dialog is showing, and in onDestroy.
 	 */
 	public static Dialog alertDialog;
 	final Handler handler = new Handler();
@@ -375,6 +375,13 @@ public class PoshuPakhiHome extends AppCompatActivity {
 		// registered throws.
 		unregisterReceiver(networkStatusReceiver);
 		handler.removeCallbacksAndMessages(null);
+		if (alertDialog != null) {
+			alertDialog.dismiss();
+			alertDialog = null;
+		}
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
 	}
 	@Override
 	public void onPause() {
@@ -408,7 +415,7 @@ public class PoshuPakhiHome extends AppCompatActivity {
 			goBack.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = a7.f(handler, null, Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+					Intent intent = a7.f(handler, null, Settings.ACTION_WIRELESS_SETTINGS);
 					startActivity(intent);
 				}
 
