@@ -70,6 +70,7 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
     private CountDownTimer countDownTimer;
     String rightAnswer;
     final Handler handler = new Handler();
+    Runnable pendingAdvance;
     /**
      * Static, so at most one network dialog exists across instances of this activity. It is built
      * on the activity that first showed it.
@@ -82,6 +83,7 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
     public static String SUBJECT_NAME="";
     public static ArrayList<ArrayList<QuestionModulePorikkha>> questionBank = new ArrayList<ArrayList<QuestionModulePorikkha>>();
     public static ArrayList<HashMap<String, String>> subjectList = new ArrayList<HashMap<String, String>>();
+    private static RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -336,10 +338,12 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
                     }
                 });
 
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One queue is created on the first call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            requestQueue.start();
+        }
         requestQueue.add(jsonObjectRequest);
-        requestQueue.start();
     }
 
     /**
@@ -473,15 +477,28 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
         }
     }
 
+    private void playSound(int resId) {
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), resId);
+        if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
+        }
+    }
+
     private void isRightOrWrong(String answer) {
         // rightAnswer holds the current question's letter, A to D. A correct answer moves to the
         // next question at once, with no delay.
         if (answer.equals(rightAnswer)) {
             score = score + 1;
-            MediaPlayer.create(getApplicationContext(), R.raw.right_sound).start();
+            playSound(R.raw.right_sound);
             loadQuestion();
         } else {
-            MediaPlayer.create(QuizCollectionPorikkha.this, R.raw.wrong_sound).start();
+            playSound(R.raw.wrong_sound);
             if (!answer.equals(rightAnswer)) {
                 confirm.setVisibility(View.GONE);
                 RadioButton rightAnsRb = null;
@@ -511,14 +528,18 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
                 // The 2000 ms wait keeps the correct option visible. confirm stays hidden so no
                 // second answer can be given, and it is shown again once the next question is
                 // loaded.
-                handler.postDelayed(new Runnable() {
+                countDownTimer.cancel();
+                timerRunning = false;
+                pendingAdvance = new Runnable() {
                     @Override
                     public void run() {
+                        pendingAdvance = null;
                         radioGroup.clearCheck();
                         loadQuestion();
                         confirm.setVisibility(View.VISIBLE);
                     }
-                }, 2000);
+                };
+                handler.postDelayed(pendingAdvance, 2000);
             }
         }
     }
@@ -678,7 +699,7 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
         // Zero seconds counts as time up: the next question loads with no change to score.
         // loadQuestion restarts at 31000 ms, which shows 31, so this does not fire again at once.
         if(seconds == 0){
-            MediaPlayer.create(this, R.raw.time_up).start();
+            playSound(R.raw.time_up);
             timerRunning = false;
             loadQuestion();
         }
@@ -738,6 +759,7 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
         // Pairs with the registration in onCreate. Unregistering a receiver that is not registered
         // throws IllegalArgumentException.
         unregisterReceiver(networkStatusReceiver);
+        dismissNetworckLostDialog();
     }
 
     @Override
@@ -766,6 +788,9 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         runHandaler();
+        if (pendingAdvance != null) {
+            handler.postDelayed(pendingAdvance, 2000);
+        }
         showUi();
     }
 
@@ -800,7 +825,7 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
             DialoActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = a7.f(handler, null, Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = a7.f(handler, null, Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
