@@ -45,10 +45,14 @@ public class RomanSongkha extends AppCompatActivity {
      * shutdown, after which an instance cannot be reused.
      */
     private void SpeakText(){
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(RomanSongkha.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale=new Locale("bn-BD-language");
+                Locale locale=new Locale("bn", "BD");
                 // If the engine fails to start, an alert is shown and nothing is spoken.
                 if(status==TextToSpeech.SUCCESS){
                     int lang=textToSpeech.setLanguage(locale);
@@ -469,6 +473,7 @@ public class RomanSongkha extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
 
