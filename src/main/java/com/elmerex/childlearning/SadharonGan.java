@@ -93,6 +93,10 @@ public class SadharonGan extends AppCompatActivity {
     @Override
     public void onDestroy() {
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -125,7 +129,7 @@ public class SadharonGan extends AppCompatActivity {
             settings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
+                    startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 }
             });
             alertDialog.show();
