@@ -132,6 +132,18 @@ public class ScoreActivityPorikkha extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (audio != null) {
+            audio.release();
+            audio = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
