@@ -147,14 +147,18 @@ public class SoroBorno extends AppCompatActivity {
     }
 
     /**
-     * Builds a new engine and stores it in textToSpeech each time it is called. textsToSpeak stays
-     * null until onInit succeeds, so any speak request before then only logs.
+     * Shuts down any previous engine, then builds a new one and stores it in textToSpeech each time
+     * it is called. textsToSpeak stays null until onInit succeeds, so any speak request before
+     * then only logs.
      */
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale myLocale = new Locale("bn-BD-language");
+                Locale myLocale = new Locale("bn", "BD");
 
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(myLocale);
@@ -528,7 +532,7 @@ public class SoroBorno extends AppCompatActivity {
             alertDialog = new Dialog(SoroBorno.this);
             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // The dialog cannot be cancelled, so the only way out is its button, which opens
-            // network operator settings.
+            // wireless settings.
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.no_internet_dialog);
             TextView txtView = (TextView) alertDialog.findViewById(R.id.messageTextView);
@@ -544,7 +548,7 @@ public class SoroBorno extends AppCompatActivity {
                 public void onClick(View v) {
                     // Drops the pending adReqCount tick from runHandaler.
                     handler.removeCallbacksAndMessages(null);
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
                 }
             });
@@ -674,8 +678,15 @@ public class SoroBorno extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(networkStatusReceiver);
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 }
