@@ -29,6 +29,8 @@ public class VideoListAA {
     public static ArrayList<HashMap<String, String>> videoArrayList;
     public static ArrayList<HashMap<String, String>> catArrayList;
    public static ArrayList<ArrayList<HashMap<String,String>>> rootArrayList;
+    private static boolean offlineListShown;
+    private static RequestQueue requestQueue;
 
 
     /**
@@ -54,6 +56,7 @@ public class VideoListAA {
      * so category order follows arrival order, not the order of the calls below.
      */
     public static void createMyAlbums(final Context context) {
+        offlineListShown = false;
         rootArrayList = new ArrayList<>();
         videoArrayList = new ArrayList<>();
         catArrayList = new ArrayList<>();
@@ -104,6 +107,9 @@ public class VideoListAA {
         jor = new JsonObjectRequest(Request.Method.GET, server_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (offlineListShown) {
+                    return;
+                }
                 try {
                     // Throws JSONException when the key is missing, which sends this category and
                     // all others to the built-in catalogue.
@@ -155,7 +161,7 @@ public class VideoListAA {
                     }
                 } catch (JSONException e) {
                     offLineVideoList(context);
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
 
 
@@ -169,10 +175,11 @@ public class VideoListAA {
                 offLineVideoList(context);
             }
         });
-        // Each call builds its own request queue for its single request.
-        RequestQueue queue = Volley.newRequestQueue(context);
-        queue.add(jor);
-        queue.start();
+        // All calls share one request queue, created and started on first use.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(jor);
 
     }
 
@@ -182,6 +189,7 @@ public class VideoListAA {
      * the date category comes before the poems, unlike the order of the online requests.
      */
     public static void offLineVideoList(final Context context){// Create offline video list
+        offlineListShown = true;
         rootArrayList = new ArrayList<>();
         videoArrayList = new ArrayList<>();
         catArrayList = new ArrayList<>();
