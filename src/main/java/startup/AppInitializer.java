@@ -45,7 +45,7 @@ public final class AppInitializer {
   /**
    * Initializes every {@link Initializer} whose metadata entry carries the startup marker string.
    */
-  public final void initializeFromMetadata(Bundle metadata) {
+  public final synchronized void initializeFromMetadata(Bundle metadata) {
     // The marker comes from a string resource. Only entries whose value equals it exactly are
     // picked up.
     String startup = mContext.getString(2131820579);
@@ -72,7 +72,7 @@ public final class AppInitializer {
     }
   }
 
-  public final Object doInitialize(Class<?> component, HashSet<Class<?>> initializing) {
+  public final synchronized Object doInitialize(Class<?> component, HashSet<Class<?>> initializing) {
     try {
       if (TraceHelper.isEnabled()) {
         // Provide a tracing label if trace events are enabled.
