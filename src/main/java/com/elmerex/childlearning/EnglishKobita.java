@@ -65,6 +65,9 @@ public class EnglishKobita extends AppCompatActivity {
      */
     final Handler handler = new Handler();
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             public void onInit(int status) {
                 Locale locale = new Locale("en-US");
@@ -440,6 +443,10 @@ public class EnglishKobita extends AppCompatActivity {
         }
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         stopAutoScroll();
         super.onDestroy();
     }
@@ -515,7 +522,7 @@ public class EnglishKobita extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     new Handler();
-                    intent.setAction("android.settings.NETWORK_OPERATOR_SETTINGS");
+                    intent.setAction("android.settings.WIRELESS_SETTINGS");
                     startActivity(intent);
                 }
             });

@@ -80,6 +80,9 @@ public class EnglishSobdartho extends AppCompatActivity  {
     private void allTextToSpeach() {
 
 
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -87,7 +90,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
 
 
 
-                Locale bnLocale = new Locale("bn-BD-language");
+                Locale bnLocale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
 
 
@@ -369,7 +372,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
             btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mIntent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent mIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(mIntent);
 
                 }
@@ -603,6 +606,10 @@ public class EnglishSobdartho extends AppCompatActivity  {
 
         // Matches the registration in onCreate.
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         handler.removeCallbacksAndMessages(null);
         stopAutoScroll();
 

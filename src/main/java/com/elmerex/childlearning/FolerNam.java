@@ -49,10 +49,13 @@ public class FolerNam extends AppCompatActivity {
      * includes the call from onResume, which normally runs before init finishes.
      */
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(FolerNam.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale bangla = new Locale("bn-BD-language");
+                Locale bangla = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int tsResult = textToSpeech.setLanguage(bangla);
                     // If the requested language is missing or unsupported, the engine falls back

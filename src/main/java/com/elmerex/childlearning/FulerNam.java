@@ -46,10 +46,13 @@ public class FulerNam extends AppCompatActivity {
     final Handler handler = new Handler();
 
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
-                Locale locale =new Locale("bn-BD-language");
+                Locale locale =new Locale("bn", "BD");
                 if (i==TextToSpeech.SUCCESS){
                     int result = textToSpeech.setLanguage(locale);
                     // Missing or unsupported language data falls back to the device locale, and
@@ -322,7 +325,7 @@ public class FulerNam extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
-        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+        if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }

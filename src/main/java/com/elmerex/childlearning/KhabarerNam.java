@@ -61,10 +61,13 @@ public class KhabarerNam extends AppCompatActivity {
         // Setting up text-to-speech is asynchronous. textsToSpeak stays null until onInit
         // succeeds, so any speakTextForPosition call before then only logs. This includes the call
         // from the first onResume.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int ttsLang = textToSpeech.setLanguage(locale);
                     // If the requested language is missing or unsupported, it falls back to the
@@ -274,7 +277,8 @@ public class KhabarerNam extends AppCompatActivity {
 
     public void nextImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.next).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.next);
+        audio.start();
 
         int currentItem = viewPager.getCurrentItem();
         // With ten pages, positions 0 to 8 advance and position 9 wraps to 0.
@@ -368,6 +372,7 @@ public class KhabarerNam extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
 
@@ -409,7 +414,8 @@ public class KhabarerNam extends AppCompatActivity {
 
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.previous).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.previous);
+        audio.start();
 
         int currentItem = viewPager.getCurrentItem();
         // Stops at the first page without wrapping.

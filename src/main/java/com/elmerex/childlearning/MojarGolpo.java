@@ -66,10 +66,13 @@ public class MojarGolpo extends AppCompatActivity {
     final Handler handler = new Handler();
 
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(MojarGolpo.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locale = new Locale("bn-BD-language");
+                Locale locale = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -324,7 +327,8 @@ public class MojarGolpo extends AppCompatActivity {
     public void navigateToNextQuestion(View view) {
         stopAutoScroll();
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.click_sound).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.click_sound);
+        audio.start();
 
 // ScrollView টপে স্ক্রল করার জন্য
         thirdLiLay.fullScroll(View.FOCUS_UP);
@@ -351,7 +355,8 @@ public class MojarGolpo extends AppCompatActivity {
     public void navigateToPreviousQuestion(View view) {
         stopAutoScroll();
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.click_sound_preveous).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.click_sound_preveous);
+        audio.start();
         // ScrollView টপে স্ক্রল করার জন্য
         thirdLiLay.fullScroll(View.FOCUS_UP);
         // At index 0 nothing changes. The Previous button is hidden there by updateNamtaTextView
@@ -466,8 +471,13 @@ public class MojarGolpo extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         unregisterReceiver(networkStatusReceiver);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         handler.removeCallbacksAndMessages(null);
         stopAutoScroll();
+        resetAudio();
         super.onDestroy();
     }
 
@@ -550,7 +560,7 @@ public class MojarGolpo extends AppCompatActivity {
             netWorckButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     startActivity(intent);
 
                 }

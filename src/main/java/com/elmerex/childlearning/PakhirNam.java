@@ -188,10 +188,13 @@ public class PakhirNam extends AppCompatActivity {
     private void allTextToSpeach() {
 
         // Initialize TextToSpeech instance
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(PakhirNam.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale bengaliLocale = new Locale("bn-BD-language");
+                Locale bengaliLocale = new Locale("bn", "BD");
 
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(bengaliLocale);
@@ -300,7 +303,7 @@ public class PakhirNam extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+        if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }

@@ -120,10 +120,13 @@ public class PoshurNam extends AppCompatActivity {
      * request made before then is only logged.
      */
     private void allTextToSpeach(){
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
-                Locale locale = new Locale( "bn-BD-language");
+                Locale locale = new Locale( "bn", "BD");
                 if(i == TextToSpeech.SUCCESS){
                     int result = textToSpeech.setLanguage(locale);
                     // If the requested language is missing or unsupported, the device default
@@ -346,7 +349,8 @@ public class PoshurNam extends AppCompatActivity {
     public void nextImage(View view) {
         // Move to the next image when the "Next" button is clicked
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.lowclik).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.lowclik);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         if (currentItem < adapter.getCount() - 1) {
             viewPager.setCurrentItem(currentItem + 1);
@@ -402,7 +406,8 @@ public class PoshurNam extends AppCompatActivity {
     }
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), 2131755029).start();
+        audio = MediaPlayer.create(getApplicationContext(), 2131755029);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         // There is no wrap here. On the first page the click only plays the sound.
         if (currentItem > 0) {
@@ -412,11 +417,12 @@ public class PoshurNam extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
-        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+        if (textToSpeech != null) {
             textToSpeech.stop(); // Stops all text-to-speech operations
             textToSpeech.shutdown(); // Releases the TextToSpeech engine
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
     public void resetAudio() {

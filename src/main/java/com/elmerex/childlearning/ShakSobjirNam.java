@@ -109,12 +109,15 @@ public class ShakSobjirNam extends AppCompatActivity {
     }
 
     private void allTextToSpeach() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 // If this locale is missing or unsupported, the engine falls back to the device
                 // default below. The word list is built in both cases.
-                Locale bnBd= new Locale("bn-BD-language");
+                Locale bnBd= new Locale("bn", "BD");
                 if (status ==TextToSpeech.SUCCESS){
                     int result=textToSpeech.setLanguage(bnBd);
                     if (result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED){
@@ -332,6 +335,7 @@ public class ShakSobjirNam extends AppCompatActivity {
             textToSpeech.shutdown();
         }
         handler.removeCallbacksAndMessages(null);
+        resetAudio();
         super.onDestroy();
     }
 
@@ -367,7 +371,8 @@ public class ShakSobjirNam extends AppCompatActivity {
 
     public void nextImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.next).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.next);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         // Wraps around: with 12 images, Next on index 11 goes back to 0.
         if (currentItem < adapter.getCount() - 1) {
@@ -379,7 +384,8 @@ public class ShakSobjirNam extends AppCompatActivity {
 
     public void previousImage(View view) {
         resetAudio();
-        MediaPlayer.create(getApplicationContext(), R.raw.previous).start();
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.previous);
+        audio.start();
         int currentItem = viewPager.getCurrentItem();
         // Previous stops at the first image; it does not wrap.
         if (currentItem > 0) {
