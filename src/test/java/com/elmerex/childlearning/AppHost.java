@@ -89,7 +89,7 @@ public final class AppHost {
         shoot(activity, activity.getClass().getSimpleName() + "-network-lost");
         tap(lost.findViewById(button));
         run(100);
-        org.junit.Assert.assertEquals(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS,
+        org.junit.Assert.assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
         networkUp();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -1,10 +1,24 @@
 package com.elmerex.childlearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Locale;
 
 /** The Bangla grid lessons reached from BanglaHome. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +36,43 @@ public class BanglaLessonsTest {
     @Test
     public void banglaKar() throws Exception {
         Lessons.checkGridLesson(BanglaKar.class, R.id.grid, R.id.playIcon, R.id.cardVieww, SoroBorno.class, "আ কার", "ই কার");
+        // The short u sign's cell says its own name, not the long one's.
+        Lessons.checkTapSpeaks(Lessons.open(BanglaKar.class), R.id.grid, 3, "উ কার");
+    }
+
+    /**
+     * On a phone with a Bangla voice the lesson speaks with it; each engine the screen replaces
+     * when the network comes back, and its last one when it closes, are shut down.
+     */
+    @Test
+    public void banglaVoiceSpeaksAndEnginesAreShutDown() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("bn", "BD"));
+        Activity lesson = Lessons.open(SoroBorno.class);
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        ShadowTextToSpeech engine = Shadow.extract(first);
+        assertEquals(new Locale("bn", "BD"), engine.getCurrentLanguage());
+        lesson.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.run(100);
+        assertNotSame(first, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(engine.isShutdown());
+        AppHost.controller(lesson).pause().stop().destroy();
+        assertTrue(((ShadowTextToSpeech) Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance())).isShutdown());
+    }
+
+    /** A lesson made again while offline (the phone turned) shows its own network dialog. */
+    @Test
+    public void aLessonMadeAgainOfflineShowsItsOwnDialog() throws Exception {
+        AppHost.networkDown();
+        Activity lesson = AppHost.start(new Intent(AppHost.app(), SoroBorno.class));
+        AppHost.run(100);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(before.isShowing());
+        AppHost.controller(lesson).recreate();
+        AppHost.run(100);
+        Dialog after = ShadowDialog.getLatestDialog();
+        assertNotSame(before, after);
+        assertFalse(before.isShowing());
+        assertTrue(after.isShowing());
     }
 
     @Test

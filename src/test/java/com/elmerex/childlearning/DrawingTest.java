@@ -163,6 +163,11 @@ public class DrawingTest {
         field = size.findViewById(R.id.pickup_number);
         AppHost.tap(field);
         assertTrue(field.hasFocus());
+        // An empty field changes nothing and the dialog stays.
+        field.setText("");
+        AppHost.tap(size.findViewById(R.id.text_number_up));
+        AppHost.tap(size.findViewById(R.id.size_confirm));
+        assertTrue(size.isShowing());
         field.setText("80");
         AppHost.tap(size.findViewById(R.id.size_confirm));
         assertFalse(size.isShowing());

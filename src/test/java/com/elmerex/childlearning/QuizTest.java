@@ -117,6 +117,18 @@ public class QuizTest {
         assertEquals("1", number.getText().toString());
     }
 
+    /** A pause during that wait, as under a notification, and the quiz goes on to the next question. */
+    @Test
+    public void aPauseDuringTheWaitAfterAWrongAnswerLetsTheQuizGoOn() throws Exception {
+        QuizCollectionPorikkha quiz = startQuiz(Lessons.open(PorikkhaHome.class), 0);
+        TextView number = quiz.findViewById(R.id.curretQuestionCount);
+        answer(quiz, option(quiz, wrongLetter(quiz.rightAnswer)));
+        AppHost.controller(quiz).pause().resume();
+        AppHost.run(2000);
+        assertEquals("2", number.getText().toString());
+        assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.bOk).getVisibility());
+    }
+
     /** Every built-in question asking for an Arabic month's name has রজব as its answer. */
     @Test
     public void arabicMonthQuestionsAreKeyedToTheArabicMonth() {
