@@ -341,7 +341,6 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
         // One queue is created on the first call and reused afterwards.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-            requestQueue.start();
         }
         requestQueue.add(jsonObjectRequest);
     }
@@ -528,8 +527,7 @@ public class QuizCollectionPorikkha extends AppCompatActivity {
                 // The 2000 ms wait keeps the correct option visible. confirm stays hidden so no
                 // second answer can be given, and it is shown again once the next question is
                 // loaded.
-                countDownTimer.cancel();
-                timerRunning = false;
+                stopTimer();
                 pendingAdvance = new Runnable() {
                     @Override
                     public void run() {
