@@ -437,7 +437,7 @@ public class EnglishSmallLetter extends AppCompatActivity {
 
             MaterialCardView card = view.findViewById(R.id.imgGrid);
             TextView txtGrid = view.findViewById(R.id.txtGrid);
-            RelativeLayout rootLay = view.findViewById(2131231272);
+            RelativeLayout rootLay = view.findViewById(R.id.selectedBgRellay);
 
             // The play icon's listener is replaced on every getView call, based on its tag. The
             // cell bound most recently decides whether a tap pauses or plays. The tag strings

@@ -287,7 +287,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
         stopAutoScroll();
 
         resetAudio();
-        MediaPlayer audio = MediaPlayer.create(getApplicationContext(), 2131755029);
+        MediaPlayer audio = MediaPlayer.create(getApplicationContext(), R.raw.previous_button_audio);
         audio.start();
         thirdLiLay.fullScroll(ScrollView.FOCUS_UP); // Scroll to the top
         // At the first entry the index stays at 0; only the click sound and the scroll to top
@@ -808,7 +808,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         getWindow().getDecorView().setSystemUiVisibility(flags);
 
-        getWindow().setNavigationBarColor(ColorResolver.getColor(this, 2131034122));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.MojarGolpo_home));
 
     }
 

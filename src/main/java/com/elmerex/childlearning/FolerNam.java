@@ -143,10 +143,10 @@ public class FolerNam extends AppCompatActivity {
      */
     private List<Drawable> loadImages() {
         List<Drawable> images = new ArrayList<>();
-        Drawable drawable1 = getResources().getDrawable(2131165307);
-        Drawable drawable2 = getResources().getDrawable(2131165310);
-        Drawable drawable3 = getResources().getDrawable(2131165311);
-        Drawable drawable4 = getResources().getDrawable(2131165312);
+        Drawable drawable1 = getResources().getDrawable(R.drawable.akh);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.am);
+        Drawable drawable3 = getResources().getDrawable(R.drawable.amra);
+        Drawable drawable4 = getResources().getDrawable(R.drawable.apple);
         Drawable drawable5 = getResources().getDrawable(R.drawable.borai);
         Drawable drawable6 = getResources().getDrawable(R.drawable.jolpai);
         Drawable drawable7 = getResources().getDrawable(R.drawable.kachal);

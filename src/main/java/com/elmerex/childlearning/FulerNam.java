@@ -211,7 +211,7 @@ public class FulerNam extends AppCompatActivity {
         images.add(getResources().getDrawable(R.drawable.img_jui));
         images.add(getResources().getDrawable(R.drawable.img_kadom));
         images.add(getResources().getDrawable(R.drawable.img_palash));
-        images.add(getResources().getDrawable(2131165583));
+        images.add(getResources().getDrawable(R.drawable.rojonigondha));
         images.add(getResources().getDrawable(R.drawable.img_shapla));
         images.add(getResources().getDrawable(R.drawable.img_shiuli));
         images.add(getResources().getDrawable(R.drawable.img_shurjamukhi));

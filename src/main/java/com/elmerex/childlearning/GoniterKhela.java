@@ -38,8 +38,8 @@ public class GoniterKhela extends AppCompatActivity
     private int getAudioResourceForQuestion(final int questionIndex) {
         // Map question index to audio resource IDs (0: wrong answer sound, 1: correct answer sound)
         int audioResources[] = {
-                2131755037,
-                2131755032,
+                R.raw.wrong,
+                R.raw.right_sound,
         };
 
         if (questionIndex >= 0 && questionIndex < audioResources.length) {
@@ -288,10 +288,10 @@ public class GoniterKhela extends AppCompatActivity
         public Object instantiateItem(ViewGroup container, int position)
         {
             LayoutInflater inflater = getLayoutInflater();
-            View view = inflater.inflate(2131427465, container, false);
+            View view = inflater.inflate(R.layout.questions_lay, container, false);
             RelativeLayout relativeLayout = view.findViewById(R.id.AnswerOptions);
             // Set the background of the RelativeLayout
-            relativeLayout.setBackgroundResource(2131165577);
+            relativeLayout.setBackgroundResource(R.drawable.ques_lay_bg);
             // The page's background takes a tap, so its copy of Previous/Next beneath doesn't.
             relativeLayout.setClickable(true);
             // position indexes the same list the activity uses, so page n always shows
@@ -304,15 +304,15 @@ public class GoniterKhela extends AppCompatActivity
             TextView option3TextView = view.findViewById(R.id.option3TextView);
             TextView option4TextView = view.findViewById(R.id.option4TextView);
 
-            questionTextView.setBackgroundResource(2131165586);
-            option1TextView.setBackgroundResource(2131165586);
-            option2TextView.setBackgroundResource(2131165586);
-            option3TextView.setBackgroundResource(2131165586);
-            option4TextView.setBackgroundResource(2131165586);
+            questionTextView.setBackgroundResource(R.drawable.rounttext);
+            option1TextView.setBackgroundResource(R.drawable.rounttext);
+            option2TextView.setBackgroundResource(R.drawable.rounttext);
+            option3TextView.setBackgroundResource(R.drawable.rounttext);
+            option4TextView.setBackgroundResource(R.drawable.rounttext);
 
             LottieAnimationView lottieAnimationView = view.findViewById(R.id.viewLottieOgit);
 
-            lottieAnimationView.setAnimation(2131755025);
+            lottieAnimationView.setAnimation(R.raw.machi_birokto_funny);
             lottieAnimationView.playAnimation();
 
             questionTextView.setText(question.getQuestionText());
@@ -481,7 +481,7 @@ public class GoniterKhela extends AppCompatActivity
     @Override
         public void onCreate(final Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(2131427465);
+            setContentView(R.layout.questions_lay);
 
             viewPager = findViewById(R.id.viewPager);
             questions = loadQuestions();

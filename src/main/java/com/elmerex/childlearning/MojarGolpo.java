@@ -257,7 +257,7 @@ public class MojarGolpo extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        getWindow().setNavigationBarColor(ColorResolver.getColor(this, 2131034122));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.MojarGolpo_home));
 
     }
 

@@ -109,7 +109,7 @@ public class MoulikSongkha extends AppCompatActivity {
     public void previousImage(View view) {
         // Releases the previous click sound first, so at most one MediaPlayer is held.
         resetAudio();
-        audio = MediaPlayer.create(getApplicationContext(), 2131755029);
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.previous_button_audio);
         audio.start();
         int currentIndex = viewPager.getCurrentItem();
         if (currentIndex > 0) {
@@ -123,7 +123,7 @@ public class MoulikSongkha extends AppCompatActivity {
      */
     public void nextImage(View view) {
         resetAudio();
-        audio = MediaPlayer.create(getApplicationContext(), 2131755028);
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.next_button_audio);
         audio.start();
         int currentIndex = viewPager.getCurrentItem();
         if (currentIndex < adapter.getCount() - 1) {

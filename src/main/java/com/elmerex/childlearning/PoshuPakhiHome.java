@@ -99,7 +99,7 @@ public class PoshuPakhiHome extends AppCompatActivity {
 
 			ImageView imageView = convertView.findViewById(R.id.childImage);
 			RelativeLayout clickRegion = convertView.findViewById(R.id.clickRegion);
-			TextView catNameTextV = convertView.findViewById(2131230990);
+			TextView catNameTextV = convertView.findViewById(R.id.homeItemName);
 			// The slide-in runs on every getView call, including re-layouts, not only the first
 			// time a cell is shown.
 			Animation animation = AnimationUtils.loadAnimation(PoshuPakhiHome.this, R.anim.slide_in_left);
@@ -317,7 +317,7 @@ public class PoshuPakhiHome extends AppCompatActivity {
 
 		// Only the light branch of showUi reaches this, so the navigation bar colour is set only
 		// in light mode.
-		getWindow().setNavigationBarColor(ColorResolver.getColor(PoshuPakhiHome.this, 2131034124));
+		getWindow().setNavigationBarColor(ColorResolver.getColor(PoshuPakhiHome.this, R.color.PoshuPakhi_home));
 
 	}
 	/**

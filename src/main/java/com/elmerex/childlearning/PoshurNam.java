@@ -406,7 +406,7 @@ public class PoshurNam extends AppCompatActivity {
     }
     public void previousImage(View view) {
         resetAudio();
-        audio = MediaPlayer.create(getApplicationContext(), 2131755029);
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.previous_button_audio);
         audio.start();
         int currentItem = viewPager.getCurrentItem();
         // There is no wrap here. On the first page the click only plays the sound.
