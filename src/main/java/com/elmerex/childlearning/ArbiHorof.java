@@ -725,8 +725,8 @@ public class ArbiHorof extends AppCompatActivity {
                     // Clears pending auto-scroll and ad-counter posts before leaving for the
                     // system settings screen.
                     handler.removeCallbacksAndMessages(null);
-                    Intent playStore2 = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-                    startActivity(playStore2);
+                    Intent settingsIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+                    startActivity(settingsIntent);
                 }
             });
             ArbiHorof.alertDialog.show();

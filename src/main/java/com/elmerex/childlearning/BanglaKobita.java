@@ -344,8 +344,7 @@ public class BanglaKobita extends AppCompatActivity {
     private void stopAnimationAndAudio() {
         this.soundControl.setImageResource(R.drawable.ic_sound_off);
         this.isSoundPlaying = false;
-        TextToSpeech textToSpeech2 = this.textToSpeech;
-        if (textToSpeech2 != null && textToSpeech2.isSpeaking()) {
+        if (this.textToSpeech != null && this.textToSpeech.isSpeaking()) {
             this.textToSpeech.stop();
         }
     }
@@ -421,9 +420,8 @@ public class BanglaKobita extends AppCompatActivity {
      * cleared so none run after finish.
      */
     public void onBackPressed() {
-        TextToSpeech textToSpeech2 = this.textToSpeech;
-        if (textToSpeech2 != null) {
-            textToSpeech2.stop();
+        if (this.textToSpeech != null) {
+            this.textToSpeech.stop();
             this.textToSpeech.shutdown();
         }
         super.onBackPressed();
@@ -503,8 +501,7 @@ public class BanglaKobita extends AppCompatActivity {
     }
 
     public void onDestroy() {
-        TextToSpeech textToSpeech2 = this.textToSpeech;
-        if ((textToSpeech2 != null && textToSpeech2.isSpeaking()) || !this.textToSpeech.isSpeaking()) {
+        if ((this.textToSpeech != null && this.textToSpeech.isSpeaking()) || !this.textToSpeech.isSpeaking()) {
             this.textToSpeech.stop();
             this.textToSpeech.shutdown();
         }
@@ -526,8 +523,7 @@ public class BanglaKobita extends AppCompatActivity {
     public void onPause() {
         showUi();
         super.onPause();
-        TextToSpeech textToSpeech2 = this.textToSpeech;
-        if ((textToSpeech2 != null && textToSpeech2.isSpeaking()) || !this.textToSpeech.isSpeaking()) {
+        if ((this.textToSpeech != null && this.textToSpeech.isSpeaking()) || !this.textToSpeech.isSpeaking()) {
             this.textToSpeech.shutdown();
             this.soundControl.setImageResource(R.drawable.ic_sound_off);
             this.isSoundPlaying = false;
@@ -559,9 +555,8 @@ public class BanglaKobita extends AppCompatActivity {
     }
 
     public void resetAudio() {
-        MediaPlayer mediaPlayer = this.audio;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
+        if (this.audio != null) {
+            this.audio.release();
             this.audio = null;
         }
     }
@@ -571,8 +566,7 @@ public class BanglaKobita extends AppCompatActivity {
      * back through dismissNetworckLostDialog.
      */
     public void showNetworckLostDialog() {
-        TextToSpeech textToSpeech2 = this.textToSpeech;
-        if (textToSpeech2 != null) {
+        if (this.textToSpeech != null) {
             this.textToSpeech.stop();
             this.textToSpeech.shutdown();
             this.soundControl.setImageResource(R.drawable.ic_sound_off);

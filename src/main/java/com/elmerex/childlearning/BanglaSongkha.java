@@ -192,10 +192,10 @@ public class BanglaSongkha extends AppCompatActivity {
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale locSpanish = new Locale("bn", "BD");
+                Locale bangla = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
                     // Load data now as TextToSpeech is ready
-                    int result = textToSpeech.setLanguage(locSpanish);
+                    int result = textToSpeech.setLanguage(bangla);
 
                     // The word list is loaded on both branches. If the requested locale is missing
                     // or unsupported, the device default locale is set and speech is still

@@ -62,9 +62,9 @@ public class GunShikhi extends AppCompatActivity {
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                Locale localeEn = new Locale("bn", "BD");
+                Locale bangla = new Locale("bn", "BD");
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = textToSpeech.setLanguage(localeEn);
+                    int result = textToSpeech.setLanguage(bangla);
                     // If the requested language lacks data or is unsupported, this falls back to
                     // the device default locale and speaks the same text.
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
