@@ -375,7 +375,7 @@ public class AboutUs extends AppCompatActivity {
         alertDialogB.setCancelable(false);
         alertDialogB.setContentView(R.layout.transfer_alert_dialog);
 
-        TextView transferAlertMessageTextView = (TextView) alertDialogB.findViewById(R.id.transferAlertMessageTextView);
+        TextView transferAlertMessageTextView = alertDialogB.findViewById(R.id.transferAlertMessageTextView);
 
         Button button1 = alertDialogB.findViewById(R.id.button1);
         Button button2 = alertDialogB.findViewById(R.id.button2);

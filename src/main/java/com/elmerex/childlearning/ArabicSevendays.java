@@ -86,7 +86,7 @@ public class ArabicSevendays extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seasons);
         MainActivity.showAdmobAd(this);
-        mainGrid = (GridView) findViewById(R.id.gridView);
+        mainGrid = findViewById(R.id.gridView);
         playIcon = findViewById(R.id.play);
         backImg = findViewById(R.id.backImg);
         rootLay = findViewById(R.id.rootLay);

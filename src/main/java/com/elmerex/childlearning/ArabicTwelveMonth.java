@@ -518,7 +518,7 @@ public class ArabicTwelveMonth extends AppCompatActivity {
 
         MainActivity.showAdmobAd(ArabicTwelveMonth.this);
 
-        mainGrid = (GridView)findViewById(R.id.mainGridID);
+        mainGrid = findViewById(R.id.mainGridID);
         playIcon = findViewById(R.id.playIconID);
         backImg = findViewById(R.id.backBtnID);
 

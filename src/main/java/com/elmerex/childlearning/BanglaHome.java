@@ -263,9 +263,9 @@ public class BanglaHome extends AppCompatActivity {
             }
 
             // getting component ID
-            ImageView gridImageview = (ImageView) griditem.findViewById(R.id.gridImageId);
+            ImageView gridImageview = griditem.findViewById(R.id.gridImageId);
             RelativeLayout relativeLayout = griditem.findViewById(R.id.single_grid_item_id);
-            TextView gridTextview = (TextView) griditem.findViewById(R.id.gridTextId);
+            TextView gridTextview = griditem.findViewById(R.id.gridTextId);
 
             Animation animationLeftinandout = AnimationUtils.loadAnimation(BanglaHome.this, R.anim.left_in_out);
             animationLeftinandout.setDuration(600);
@@ -404,9 +404,9 @@ public class BanglaHome extends AppCompatActivity {
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.alterdialogboxlayout);
 
-            dialogTextView = (TextView) alertDialog.findViewById(R.id.dialogMessageId);
-            dialogButton = (Button) alertDialog.findViewById(R.id.dialogButtonId);
-            dialogButton2 = (Button) alertDialog.findViewById(R.id.dialogButtonId2);
+            dialogTextView = alertDialog.findViewById(R.id.dialogMessageId);
+            dialogButton = alertDialog.findViewById(R.id.dialogButtonId);
+            dialogButton2 = alertDialog.findViewById(R.id.dialogButtonId2);
 
             dialogButton.setVisibility(View.VISIBLE);
             dialogButton2.setVisibility(View.GONE);

@@ -434,12 +434,12 @@ public class BanglaKobita extends AppCompatActivity {
         setContentView(R.layout.activity_bangla_kobita);
         this.btnNext = findViewById(R.id.next_button);
         this.btnPrevious = findViewById(R.id.previous_button);
-        this.secondndLay = (RelativeLayout) findViewById(R.id.scriptTxtViewLay);
-        this.soundControl = (ImageView) findViewById(R.id.soundControll);
+        this.secondndLay = findViewById(R.id.scriptTxtViewLay);
+        this.soundControl = findViewById(R.id.soundControll);
         // soundControl has to be assigned before checkNetworkStatus runs. That check can build the
         // speech engine, and its onInit sets this button's image.
-        this.thirdLiLay = (ScrollView) findViewById(R.id.scriptTxtViewScrollView);
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.toolbar_layout);
+        this.thirdLiLay = findViewById(R.id.scriptTxtViewScrollView);
+        RelativeLayout headerLayout = findViewById(R.id.toolbar_layout);
         // The header sits under the status bar, so its top padding adds the status bar height plus
         // 20 px.
         headerLayout.setPadding(10, MainActivity.statusBarHeight + 20, 30, 10);
@@ -477,7 +477,7 @@ public class BanglaKobita extends AppCompatActivity {
         // This keeps the lost dialog in step with connectivity while the activity lives. It is
         // unregistered in onDestroy.
         registerReceiver(this.networkStatusReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        TextView textView2 = (TextView) findViewById(R.id.toolbar_title);
+        TextView textView2 = findViewById(R.id.toolbar_title);
         headerLayout.setVisibility(0);
         textView2.setText("বাংলা কবিতা");
         headerLayout.setBackgroundColor(Color.parseColor("#A2003A"));
@@ -486,7 +486,7 @@ public class BanglaKobita extends AppCompatActivity {
                 BanglaKobita.this.onBackPressed();
             }
         });
-        TextView textView = (TextView) findViewById(R.id.namta);
+        TextView textView = findViewById(R.id.namta);
         textView.setTextColor(Color.parseColor("#ffffff"));
         textView.setVisibility(0);
         ((ScrollView) findViewById(R.id.scriptTxtViewScrollView)).setBackgroundColor(Color.parseColor("#33000000"));
@@ -581,9 +581,9 @@ public class BanglaKobita extends AppCompatActivity {
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.custom_network_lost_dialogue);
 
-            TextView textView = (TextView) alertDialog.findViewById(R.id.alertDMsgg);
-            Button button = (Button) alertDialog.findViewById(R.id.alertDBtnnn);
-            Button button2 = (Button) alertDialog.findViewById(R.id.alertDBtn);
+            TextView textView = alertDialog.findViewById(R.id.alertDMsgg);
+            Button button = alertDialog.findViewById(R.id.alertDBtnnn);
+            Button button2 = alertDialog.findViewById(R.id.alertDBtn);
             button.setVisibility(View.VISIBLE);
             button2.setVisibility(View.GONE);
             textView.setText(getString(R.string.noInternetC));
@@ -605,7 +605,7 @@ public class BanglaKobita extends AppCompatActivity {
      * still updated.
      */
     public void updateNamtaTextView() {
-        TextView textView = (TextView) findViewById(R.id.namta);
+        TextView textView = findViewById(R.id.namta);
         List<String> list = this.questions;
         if (!(list == null || this.currentQuestionIndex < 0 || this.currentQuestionIndex >= list.size())) {
             textView.setText((String) this.questions.get(this.currentQuestionIndex)+"");

@@ -548,10 +548,10 @@ public class EnglishHome extends AppCompatActivity {
             alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.messege_box);
-            TextView title = (TextView) alertDialog.findViewById(R.id.textView1);
+            TextView title = alertDialog.findViewById(R.id.textView1);
 
-            Button okbutton = (Button) alertDialog.findViewById(R.id.button2);
-            Button cancel_button = (Button) alertDialog.findViewById(R.id.button3);
+            Button okbutton = alertDialog.findViewById(R.id.button2);
+            Button cancel_button = alertDialog.findViewById(R.id.button3);
             okbutton.setVisibility(View.VISIBLE);
             // Single-button dialog: OK opens network settings and leaves the dialog up.
             cancel_button.setVisibility(View.GONE);

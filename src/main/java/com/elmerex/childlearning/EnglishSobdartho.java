@@ -357,9 +357,9 @@ public class EnglishSobdartho extends AppCompatActivity  {
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.alert_ad_ok);
 
-            TextView text = (TextView) alertDialog.findViewById(R.id.text_mse);
-            Button btnYes = (Button) alertDialog.findViewById(R.id.btn_yes);
-            Button close = (Button) alertDialog.findViewById(R.id.button_close_alert);
+            TextView text = alertDialog.findViewById(R.id.text_mse);
+            Button btnYes = alertDialog.findViewById(R.id.btn_yes);
+            Button close = alertDialog.findViewById(R.id.button_close_alert);
 
             btnYes.setVisibility(View.VISIBLE);
             close.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
 
 
 
-        RelativeLayout actionBar = (RelativeLayout) findViewById(R.id.app_bar);
+        RelativeLayout actionBar = findViewById(R.id.app_bar);
         // Top padding is the status bar height plus 20 px.
         actionBar.setPadding(10, MainActivity.statusBarHeight + 20, 30,10);
 
@@ -493,7 +493,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
         RelativeLayout defaultLin = findViewById(R.id.third_view_lay);
         defaultLin.setBackgroundColor(Color.parseColor("#ffffff"));
 
-        TextView tvTitle = (TextView) findViewById(R.id.txt_title_toolbr);
+        TextView tvTitle = findViewById(R.id.txt_title_toolbr);
 
         actionBar.setVisibility(View.VISIBLE);
 
@@ -564,12 +564,12 @@ public class EnglishSobdartho extends AppCompatActivity  {
 
 
 
-        TextView textwithFont = (TextView) findViewById(R.id.bootahmdtext);
+        TextView textwithFont = findViewById(R.id.bootahmdtext);
 
         textwithFont.setVisibility(View.VISIBLE);
 
 
-        ScrollView scrollViewFont = (ScrollView) findViewById(R.id.Scroll_view);
+        ScrollView scrollViewFont = findViewById(R.id.Scroll_view);
 
         scrollViewFont.setBackgroundColor(Color.parseColor("#00000000"));
 

@@ -90,9 +90,9 @@ public class GonitHome extends AppCompatActivity {
 			alertDialog.setCancelable(false);
 			alertDialog.setContentView(R.layout.dialog_text_view);
 
-			TextView messageView = (TextView) alertDialog.findViewById(R.id.text_view_dialog);
-			Button openButton = (Button) alertDialog.findViewById(R.id.dialog_btn1);
-			Button cancelButton = (Button) alertDialog.findViewById(R.id.dialog_btn2);
+			TextView messageView = alertDialog.findViewById(R.id.text_view_dialog);
+			Button openButton = alertDialog.findViewById(R.id.dialog_btn1);
+			Button cancelButton = alertDialog.findViewById(R.id.dialog_btn2);
 			openButton.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.GONE);
 			messageView.setText(getString(R.string.NO_INTERNET_ALERT));
@@ -131,10 +131,10 @@ public class GonitHome extends AppCompatActivity {
 		mAdView = this.findViewById(R.id.adView);
 		mainGrid = this.findViewById(R.id.gv_Container);
 		mAdView.setVisibility(View.GONE);
-		catNameTextView=(TextView) this.findViewById(R.id.cat_name);
-		backButton=(ImageView) this.findViewById(R.id.backButton);
-		buttonlay=(RelativeLayout) this.findViewById(R.id.buttonlay);
-		mainLayout=(RelativeLayout) this.findViewById(R.id.mainlay);
+		catNameTextView=this.findViewById(R.id.cat_name);
+		backButton=this.findViewById(R.id.backButton);
+		buttonlay=this.findViewById(R.id.buttonlay);
+		mainLayout=this.findViewById(R.id.mainlay);
 		// Top padding equal to the status bar height keeps the header row below the status bar.
 		buttonlay.setPadding(10,MainActivity.statusBarHeight,10,0);
 		// Alpha 0x03 is 3 of 255, about 1% black, so the background is almost fully transparent.
@@ -190,9 +190,9 @@ public class GonitHome extends AppCompatActivity {
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.subcat_layout, parent, false);
 			}
-			ImageView imageView = (ImageView) convertView.findViewById(R.id.imageview1stne);
-			RelativeLayout container = (RelativeLayout) convertView.findViewById(R.id.sub_container2_dynamic);
-			TextView tvSubCat = (TextView) convertView.findViewById(R.id.tvCat);
+			ImageView imageView = convertView.findViewById(R.id.imageview1stne);
+			RelativeLayout container = convertView.findViewById(R.id.sub_container2_dynamic);
+			TextView tvSubCat = convertView.findViewById(R.id.tvCat);
 
 			Animation animation = AnimationUtils.loadAnimation(GonitHome.this, R.anim.anim_text);
 			animation.setDuration(600);

@@ -306,19 +306,19 @@ public class KhabarerNam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_khabarer_nam);
 
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         btnNext = findViewById(R.id.next);
         btnPrevious = findViewById(R.id.previous);
 
 
-        TextView headerTxt = (TextView) findViewById(R.id.toolbarText);
-        RelativeLayout header = (RelativeLayout) findViewById(R.id.header);
+        TextView headerTxt = findViewById(R.id.toolbarText);
+        RelativeLayout header = findViewById(R.id.header);
 
         header.setPadding(10, MainActivity.statusBarHeight, 10, 0);
         header.setVisibility(View.VISIBLE);
         headerTxt.setText("খাবারের নাম");
 
-        ImageView backbtn = (ImageView) findViewById(R.id.back);
+        ImageView backbtn = findViewById(R.id.back);
         backbtn.setOnClickListener(v -> {
             onBackPressed();
         });

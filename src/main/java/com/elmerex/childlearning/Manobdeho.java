@@ -172,9 +172,9 @@ public class Manobdeho extends AppCompatActivity {
             alertDialog.setContentView(R.layout.custom_alert);
 
             //Initialize Views
-            TextView tvMessage = (TextView) alertDialog.findViewById(R.id.tv_message);
-            Button btnOk = (Button) alertDialog.findViewById(R.id.btn_ok);
-            Button btnCancel = (Button) alertDialog.findViewById(R.id.btn_cancel);
+            TextView tvMessage = alertDialog.findViewById(R.id.tv_message);
+            Button btnOk = alertDialog.findViewById(R.id.btn_ok);
+            Button btnCancel = alertDialog.findViewById(R.id.btn_cancel);
 
             btnOk.setVisibility(View.VISIBLE);
             btnCancel.setVisibility(View.GONE);
@@ -217,12 +217,12 @@ public class Manobdeho extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manobdeho);
 
-        mainImg = (PhotoView) findViewById(R.id.mainImage);
+        mainImg = findViewById(R.id.mainImage);
 
-        zoomInButton = (ImageView) findViewById(R.id.zoomInButton);
-        zoomOutButton = (ImageView) findViewById(R.id.zoomOutButton);
+        zoomInButton = findViewById(R.id.zoomInButton);
+        zoomOutButton = findViewById(R.id.zoomOutButton);
 
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header);
+        RelativeLayout headerLayout = findViewById(R.id.header);
         headerLayout.setPadding(10, MainActivity.statusBarHeight, 10, 0);
 
         // Only on API 35 and above do the insets override the padding set just above.

@@ -549,9 +549,9 @@ public class MojarGolpo extends AppCompatActivity {
             // finds a network.
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.network_lost_alert);
-            TextView netWorckTextView = (TextView) alertDialog.findViewById(R.id.network_tv);
-            Button netWorckButton = (Button) alertDialog.findViewById(R.id.network_on);
-            Button netWorckbtnExit = (Button) alertDialog.findViewById(R.id.network_exit);
+            TextView netWorckTextView = alertDialog.findViewById(R.id.network_tv);
+            Button netWorckButton = alertDialog.findViewById(R.id.network_on);
+            Button netWorckbtnExit = alertDialog.findViewById(R.id.network_exit);
             netWorckButton.setVisibility(View.VISIBLE);
             netWorckbtnExit.setVisibility(View.GONE);
             netWorckTextView.setText(getString(R.string.close_internet_setting_alert));

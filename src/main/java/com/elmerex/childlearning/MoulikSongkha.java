@@ -160,7 +160,7 @@ public class MoulikSongkha extends AppCompatActivity {
 
             // attachToRoot is false because the view is added to the container below.
             View view = getLayoutInflater().inflate(R.layout.activity_moulik_songkha, container, false);
-            RelativeLayout questionTxtBackground = (RelativeLayout) view.findViewById(R.id.textBackground);
+            RelativeLayout questionTxtBackground = view.findViewById(R.id.textBackground);
             questionTxtBackground.setBackgroundColor(Color.parseColor("#F50057"));
             MoulikSongkha.Question question = questions.get(position);
 

@@ -535,7 +535,7 @@ public class SoroBorno extends AppCompatActivity {
             // wireless settings.
             alertDialog.setCancelable(false);
             alertDialog.setContentView(R.layout.no_internet_dialog);
-            TextView txtView = (TextView) alertDialog.findViewById(R.id.messageTextView);
+            TextView txtView = alertDialog.findViewById(R.id.messageTextView);
             Button okButton = alertDialog.findViewById(R.id.yesBtn);
             Button cancelButton = alertDialog.findViewById(R.id.noBtn);
             okButton.setVisibility(View.VISIBLE);
