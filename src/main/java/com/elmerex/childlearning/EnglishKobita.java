@@ -116,7 +116,7 @@ public class EnglishKobita extends AppCompatActivity {
             }
             @Override
             public void onError(String utteranceId) {
-                Toast.makeText(EnglishKobita.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(EnglishKobita.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
     }

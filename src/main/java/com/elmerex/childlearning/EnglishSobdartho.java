@@ -162,7 +162,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
 
             @Override
             public void onError(String utteranceId) {
-                Toast.makeText(EnglishSobdartho.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(EnglishSobdartho.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
 
             }
         });

@@ -91,7 +91,7 @@ public class FolerNam extends AppCompatActivity {
 
             @Override
             public void onError(String s) {
-                Toast.makeText(FolerNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(FolerNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
 

@@ -85,7 +85,7 @@ public class FulerNam extends AppCompatActivity {
 
             @Override
             public void onError(String s) {
-                Toast.makeText(FulerNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(FulerNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
     }

@@ -99,7 +99,7 @@ public class KhabarerNam extends AppCompatActivity {
 
             @Override
             public void onError(String utteranceId) {
-                Toast.makeText(KhabarerNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(KhabarerNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
     }

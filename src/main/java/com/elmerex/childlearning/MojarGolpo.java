@@ -117,7 +117,7 @@ public class MojarGolpo extends AppCompatActivity {
 
             @Override
             public void onError(String utteranceId) {
-                Toast.makeText(MojarGolpo.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(MojarGolpo.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
 

@@ -235,7 +235,7 @@ public class PakhirNam extends AppCompatActivity {
             @Override
             public void onError(String utteranceId) {
                 // Handle error if required
-                Toast.makeText(PakhirNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(PakhirNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
     }

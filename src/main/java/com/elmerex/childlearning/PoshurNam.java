@@ -158,7 +158,7 @@ public class PoshurNam extends AppCompatActivity {
             }
             @Override
             public void onError(String utteranceId) {
-                Toast.makeText(PoshurNam.this,"Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(PoshurNam.this,"Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
     }

@@ -147,7 +147,7 @@ public class ShakSobjirNam extends AppCompatActivity {
 
             @Override
             public void onError(String utteranceId) {
-                Toast.makeText(ShakSobjirNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(ShakSobjirNam.this, "Text-to-Speech error", Toast.LENGTH_SHORT).show());
             }
         });
     }

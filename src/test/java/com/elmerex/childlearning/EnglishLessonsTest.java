@@ -90,4 +90,9 @@ public class EnglishLessonsTest {
     public void speechFailureShowsTheAlert() throws Exception {
         Lessons.checkSpeechFailureAlert(EnglishKobita.class);
     }
+
+    @Test
+    public void anUtteranceErrorIsTold() throws Exception {
+        Lessons.checkUtteranceErrorIsTold(EnglishKobita.class, EnglishSobdartho.class);
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -138,6 +139,23 @@ final class Lessons {
         assertNotNull(alert.findViewById(android.R.id.message));
         assertEquals(AppHost.app().getString(R.string.textToSeachAlerMessage),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** An utterance error, which the engine reports on a thread of its own, is told on the screen. */
+    @SafeVarargs
+    static void checkUtteranceErrorIsTold(Class<? extends Activity>... screens) throws Exception {
+        for (Class<? extends Activity> screen : screens) {
+            open(screen);
+            android.speech.tts.UtteranceProgressListener engine =
+                    shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getUtteranceProgressListener();
+            int toasts = ShadowToast.shownToastCount();
+            Thread speech = new Thread(() -> engine.onError("text0"));
+            speech.start();
+            speech.join();
+            AppHost.run(100);
+            assertEquals(screen.getSimpleName(), toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("Text-to-Speech error", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /**

@@ -145,4 +145,10 @@ public class NatureAndBodyTest {
     public void speechFailureShowsTheAlert() throws Exception {
         Lessons.checkSpeechFailureAlert(PoshurNam.class);
     }
+
+    @Test
+    public void anUtteranceErrorIsTold() throws Exception {
+        Lessons.checkUtteranceErrorIsTold(PoshurNam.class, PakhirNam.class, FulerNam.class, FolerNam.class,
+                ShakSobjirNam.class, KhabarerNam.class);
+    }
 }

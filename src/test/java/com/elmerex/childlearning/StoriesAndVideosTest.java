@@ -33,6 +33,11 @@ public class StoriesAndVideosTest {
     }
 
     @Test
+    public void anUtteranceErrorInAStoryIsTold() throws Exception {
+        Lessons.checkUtteranceErrorIsTold(MojarGolpo.class);
+    }
+
+    @Test
     public void sadharonGanListsItsQuestionsAndScrolls() throws Exception {
         Activity screen = Lessons.open(SadharonGan.class);
         ListView list = screen.findViewById(R.id.sadharonGanList);
