@@ -298,8 +298,8 @@ public class EnglishKobita extends AppCompatActivity {
         // Stops the scroll timer of the previous utterance so it cannot move the new text.
         stopAutoScroll();
             resetAudio();
-            MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.sound);
-            mp.start();
+            audio = MediaPlayer.create(getApplicationContext(), R.raw.sound);
+            audio.start();
         thirdLiLay.fullScroll(ScrollView.FOCUS_UP);
         // An empty list returns after the click sound and scroll reset, leaving the index
         // untouched.
@@ -326,8 +326,8 @@ public class EnglishKobita extends AppCompatActivity {
     public void navigateToPreviousQuestion(View view) {
         stopAutoScroll();
             resetAudio();
-            MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.sound2);
-            mp.start();
+            audio = MediaPlayer.create(getApplicationContext(), R.raw.sound2);
+            audio.start();
 
         thirdLiLay.fullScroll(ScrollView.FOCUS_UP);
         if (currentQuestionIndex > 0) {
@@ -448,6 +448,7 @@ public class EnglishKobita extends AppCompatActivity {
             alertDialog = null;
         }
         stopAutoScroll();
+        resetAudio();
         super.onDestroy();
     }
     public void onPause() {

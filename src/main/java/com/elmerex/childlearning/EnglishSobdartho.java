@@ -287,7 +287,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
         stopAutoScroll();
 
         resetAudio();
-        MediaPlayer audio = MediaPlayer.create(getApplicationContext(), R.raw.previous_button_audio);
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.previous_button_audio);
         audio.start();
         thirdLiLay.fullScroll(ScrollView.FOCUS_UP); // Scroll to the top
         // At the first entry the index stays at 0; only the click sound and the scroll to top
@@ -612,6 +612,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
         }
         handler.removeCallbacksAndMessages(null);
         stopAutoScroll();
+        resetAudio();
 
         super.onDestroy();
     }
@@ -718,7 +719,7 @@ public class EnglishSobdartho extends AppCompatActivity  {
         resetAudio();
 
 
-        MediaPlayer audio = MediaPlayer.create(getApplicationContext(), R.raw.correct);
+        audio = MediaPlayer.create(getApplicationContext(), R.raw.correct);
         audio.start();
         thirdLiLay.fullScroll(ScrollView.FOCUS_UP); // Scroll to the top
         if (questions != null&&!questions.isEmpty()) {

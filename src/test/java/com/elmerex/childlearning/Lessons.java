@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,8 +160,9 @@ final class Lessons {
     }
 
     /**
-     * Next and Previous turn the pages; the sound button reads the page shown (the first page's speech
-     * starts with firstSpoken), after it Next goes one on, and reading scrolls the page.
+     * Next and Previous turn the pages, each click sound let go when the next one starts; the sound
+     * button reads the page shown (the first page's speech starts with firstSpoken), after it Next
+     * goes one on, and reading scrolls the page.
      */
     static void checkPages(Class<? extends Activity> type, int scrollId, int textId, int nextId, int previousId,
                            int soundId, String first, String second, String firstSpoken) throws Exception {
@@ -169,8 +171,10 @@ final class Lessons {
         assertEquals(first, page.getText().toString().trim());
         AppHost.tap(screen.findViewById(nextId));
         assertEquals(second, page.getText().toString().trim());
+        ShadowMediaPlayer click = AppHost.players.get(AppHost.players.size() - 1);
         AppHost.tap(screen.findViewById(previousId));
         assertEquals(first, page.getText().toString().trim());
+        assertEquals(ShadowMediaPlayer.State.END, click.getState());
 
         AppHost.tap(screen.findViewById(soundId));
         AppHost.run(500);
