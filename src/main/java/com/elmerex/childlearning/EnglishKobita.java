@@ -70,7 +70,7 @@ public class EnglishKobita extends AppCompatActivity {
         }
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             public void onInit(int status) {
-                Locale locale = new Locale("en-US");
+                Locale locale = new Locale("en", "US");
                 if (status == TextToSpeech.SUCCESS) {
                     int result = textToSpeech.setLanguage(locale);
                     if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {

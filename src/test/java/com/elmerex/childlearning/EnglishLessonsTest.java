@@ -1,8 +1,14 @@
 package com.elmerex.childlearning;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Locale;
 
 /** The English lessons reached from EnglishHome. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,16 @@ public class EnglishLessonsTest {
         Lessons.checkPages(EnglishKobita.class, R.id.namtathirdLay, R.id.namtaTV, R.id.btnNext, R.id.btnPrevious, R.id.sound,
                 AppHost.app().getString(R.string.enkob_kobita_19), AppHost.app().getString(R.string.enkob_kobita_5),
                 AppHost.app().getString(R.string.enkob_kobita_19));
+    }
+
+    /** With an American English voice on the phone, the first poem is read out as the screen opens. */
+    @Test
+    public void englishKobitaReadsItsFirstPoemInEnglish() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        int said = Lessons.spoken().size();
+        Lessons.open(EnglishKobita.class);
+        assertTrue(Lessons.spoken().size() > said);
+        assertEquals(Lessons.nfc(AppHost.app().getString(R.string.enkob_kobita_19)).trim(), Lessons.lastSpoken().trim());
     }
 
     @Test
