@@ -1,12 +1,10 @@
 package com.elmerex.childlearning;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.speech.tts.TextToSpeech;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Locale;
@@ -62,17 +59,7 @@ public class BanglaLessonsTest {
     /** A lesson made again while offline (the phone turned) shows its own network dialog. */
     @Test
     public void aLessonMadeAgainOfflineShowsItsOwnDialog() throws Exception {
-        AppHost.networkDown();
-        Activity lesson = AppHost.start(new Intent(AppHost.app(), SoroBorno.class));
-        AppHost.run(100);
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertTrue(before.isShowing());
-        AppHost.controller(lesson).recreate();
-        AppHost.run(100);
-        Dialog after = ShadowDialog.getLatestDialog();
-        assertNotSame(before, after);
-        assertFalse(before.isShowing());
-        assertTrue(after.isShowing());
+        Lessons.checkOwnDialogWhenMadeAgain(SoroBorno.class);
     }
 
     @Test

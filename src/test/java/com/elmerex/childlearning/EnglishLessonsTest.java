@@ -111,4 +111,14 @@ public class EnglishLessonsTest {
     public void anUtteranceErrorIsTold() throws Exception {
         Lessons.checkUtteranceErrorIsTold(EnglishKobita.class, EnglishSobdartho.class);
     }
+
+    @Test
+    public void englishSobdarthoSpeaksWithABanglaVoice() throws Exception {
+        Lessons.checkBanglaVoiceAndShutdown(EnglishSobdartho.class);
+    }
+
+    @Test
+    public void aLessonMadeAgainOfflineShowsItsOwnDialog() throws Exception {
+        Lessons.checkOwnDialogWhenMadeAgain(EnglishKobita.class, EnglishSobdartho.class);
+    }
 }

@@ -1,22 +1,28 @@
 package com.elmerex.childlearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 
 /** What the lesson tests share: opening a screen, tapping its cells, and what it said. */
@@ -156,6 +162,46 @@ final class Lessons {
             AppHost.run(100);
             assertEquals(screen.getSimpleName(), toasts + 1, ShadowToast.shownToastCount());
             assertEquals("Text-to-Speech error", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /**
+     * With a Bangla voice on the phone each screen speaks with it, and its speech engine is shut down
+     * when the screen closes, whether it is speaking then or not.
+     */
+    @SafeVarargs
+    static void checkBanglaVoiceAndShutdown(Class<? extends Activity>... screens) throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("bn", "BD"));
+        for (Class<? extends Activity> screen : screens) {
+            Activity activity = open(screen);
+            ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+            assertEquals(screen.getSimpleName(), new Locale("bn", "BD"), engine.getCurrentLanguage());
+            AppHost.run(10000); // done speaking: the screen closes idle
+            AppHost.controller(activity).pause().stop().destroy();
+            assertTrue(screen.getSimpleName(), engine.isShutdown());
+        }
+    }
+
+    /**
+     * A screen made again while offline (the phone turned) shows its own network dialog; the
+     * network's state reaches each screen by broadcast.
+     */
+    @SafeVarargs
+    static void checkOwnDialogWhenMadeAgain(Class<? extends Activity>... screens) throws Exception {
+        for (Class<? extends Activity> screen : screens) {
+            AppHost.networkDown();
+            Activity activity = AppHost.start(new Intent(AppHost.app(), screen));
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppHost.run(100);
+            Dialog before = ShadowDialog.getLatestDialog();
+            assertTrue(screen.getSimpleName(), before.isShowing());
+            AppHost.controller(activity).recreate().get()
+                    .sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppHost.run(100);
+            Dialog after = ShadowDialog.getLatestDialog();
+            assertNotSame(screen.getSimpleName(), before, after);
+            assertFalse(before.isShowing());
+            assertTrue(after.isShowing());
         }
     }
 

@@ -151,4 +151,10 @@ public class NatureAndBodyTest {
         Lessons.checkUtteranceErrorIsTold(PoshurNam.class, PakhirNam.class, FulerNam.class, FolerNam.class,
                 ShakSobjirNam.class, KhabarerNam.class);
     }
+
+    @Test
+    public void banglaVoiceSpeaksAndEnginesAreShutDown() throws Exception {
+        Lessons.checkBanglaVoiceAndShutdown(PoshurNam.class, PakhirNam.class, FulerNam.class, FolerNam.class,
+                ShakSobjirNam.class, KhabarerNam.class);
+    }
 }

@@ -38,6 +38,12 @@ public class StoriesAndVideosTest {
     }
 
     @Test
+    public void mojarGolpoSpeaksWithABanglaVoiceAndShowsItsOwnDialogWhenMadeAgain() throws Exception {
+        Lessons.checkBanglaVoiceAndShutdown(MojarGolpo.class);
+        Lessons.checkOwnDialogWhenMadeAgain(MojarGolpo.class);
+    }
+
+    @Test
     public void sadharonGanListsItsQuestionsAndScrolls() throws Exception {
         Activity screen = Lessons.open(SadharonGan.class);
         ListView list = screen.findViewById(R.id.sadharonGanList);
